@@ -1,0 +1,8 @@
+package com.ixneren.bussiness.cloudapi;
+
+import com.google.gson.reflect.TypeToken;
+import com.ixneren.bussiness.cloudapi.rspbean.PatientBean;
+
+final class PatientBeanTypeToken extends
+        TypeToken<PatientBean> {
+}

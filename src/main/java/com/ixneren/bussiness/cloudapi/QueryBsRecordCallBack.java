@@ -1,0 +1,48 @@
+package com.ixneren.bussiness.cloudapi;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.ixneren.net.ResultCallback;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class QueryBsRecordCallBack extends AjaxCallBack {
+	private final ResultCallback callback;
+
+	QueryBsRecordCallBack(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onFailure(Throwable arg0, String arg1) {
+		Log.i("cloud", "queryBsRecord onFailure: " + arg0);
+		super.onFailure(arg0, arg1);
+
+		callback.onResult(3, null);
+	}
+
+	@Override
+	public void onSuccess(Object t) {
+		String jsonStr = (String) t;
+		Log.i("cloud", "queryBsRecord onSuccess: " + jsonStr);
+		super.onSuccess(t);
+		
+		Gson gson = new Gson();
+		try {
+			JSONObject jObject = new JSONObject(jsonStr);
+			if (jObject.getString("resultCode").equals("0")) {
+				callback.onResult(1, jsonStr);
+			} else {
+				callback.onResult(3, null);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}  
+	}
+	
+	
+}

@@ -1,0 +1,4 @@
+package com.ixneren.bussiness.cloudapi.rspbean;
+
+public class BuyerBean {
+}

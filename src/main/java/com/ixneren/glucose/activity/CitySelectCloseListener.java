@@ -1,0 +1,22 @@
+package com.ixneren.glucose.activity;
+
+import android.view.View;
+
+final class CitySelectCloseListener
+    implements android.view.View.OnClickListener
+{
+
+    CitySelectCloseListener(CitySelectActivity cityselectactivity)
+    {
+        activity = cityselectactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Closes the picker directly; this listener sets no result itself.
+        activity.finish();
+    }
+
+    final CitySelectActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.ixneren.glucose.activity;
+
+import android.view.View;
+
+final class CitySelectSingleCloseListener
+    implements android.view.View.OnClickListener
+{
+
+    CitySelectSingleCloseListener(CitySelectActivitySingle cityselectactivitysingle)
+    {
+        activity = cityselectactivitysingle;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Closes the single-city picker; no city_name result is set here.
+        activity.finish();
+    }
+
+    final CitySelectActivitySingle activity;
+}

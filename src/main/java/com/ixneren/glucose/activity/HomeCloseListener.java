@@ -1,0 +1,22 @@
+package com.ixneren.glucose.activity;
+
+import android.view.View;
+
+final class HomeCloseListener
+    implements android.view.View.OnClickListener
+{
+
+    HomeCloseListener(HomeActivity homeactivity)
+    {
+        activity = homeactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Closes the home screen; the listener holds no other state.
+        activity.finish();
+    }
+
+    final HomeActivity activity;
+}

@@ -1,0 +1,22 @@
+package com.ixneren.glucose.activity;
+
+import android.view.View;
+
+final class OrderDetailCloseListener
+    implements android.view.View.OnClickListener
+{
+
+    OrderDetailCloseListener(OrderDetailActivity orderdetailactivity)
+    {
+        activity = orderdetailactivity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Finishing pops this screen and returns to the previous activity.
+        activity.finish();
+    }
+
+    final OrderDetailActivity activity;
+}

@@ -1,0 +1,30 @@
+package com.ixneren.glucose.activity;
+
+/**
+ * 状态字轮询线程
+ */
+final class StatusPollRunnable implements Runnable {
+	final TestBsActivityTemp activity;
+	StatusPollRunnable(TestBsActivityTemp activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		while (activity.recording) {
+			if (activity.signalProcessor.dataReady) {
+				TestBsActivityTemp.lastMac = activity.signalProcessor.mac;
+				TestBsActivityTemp.receivedFrame = activity.signalProcessor.frame;
+				// The flag is cleared so the next frame from the processor can be picked up.
+				activity.signalProcessor.dataReady = false;
+
+				// active acts as a one-shot gate: at most one UI message is pending until
+				// StatusHandler sets it back to true.
+				if (activity.active) {
+					activity.active = false;
+					activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage());
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.ixneren.glucose.activity;
+
+import android.view.View;
+
+final class UserEditSaveListener implements View.OnClickListener {
+	final UserEditActivity activity;
+	UserEditSaveListener(UserEditActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The save button hands off to saveUserInfo; the view is not used.
+	 */
+	@Override
+	public final void onClick(View v) {
+		activity.saveUserInfo();
+	}
+}

@@ -1,0 +1,40 @@
+package com.ixneren.glucose.db;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.ixneren.glucose.bean.CityBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.tsz.afinal.FinalDb;
+
+public final class CountyLoader {
+	public static final String DATA_DIR = "/data"
+			+ Environment.getDataDirectory().getAbsolutePath()
+			+ "/com.ixneren.glucose";
+
+	/**
+	 * Reads distinct (city_id, city_name) pairs from dict_county in the "CAR" database. Returns an
+	 * empty list when there are no rows.
+	 */
+	public static List<CityBean> loadCounties(Context paramContext) {
+		List<net.tsz.afinal.db.sqlite.DbModel> localList = FinalDb
+				.create(paramContext, "CAR").findDbModelListBySQL(
+						"select distinct city_id,  city_name from dict_county");
+		ArrayList<CityBean> localArrayList = new ArrayList<CityBean>();
+		// The loop has no exit condition of its own and leaves only through the return below.
+		for (int i = 0;; i++) {
+			int j = localList.size();
+			if (i >= j)
+				return localArrayList;
+			CityBean localCountyBean = new CityBean();
+			localCountyBean.setCityId(((net.tsz.afinal.db.sqlite.DbModel) localList
+					.get(i)).getString("city_id"));
+			localCountyBean.setCityName(((net.tsz.afinal.db.sqlite.DbModel) localList
+					.get(i)).getString("city_name"));
+			localArrayList.add(localCountyBean);
+		}
+	}
+}

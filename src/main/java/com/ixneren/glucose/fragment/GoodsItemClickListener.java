@@ -1,0 +1,34 @@
+package com.ixneren.glucose.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixneren.glucose.activity.GoodsDetailActivity;
+
+/**
+ * Opens GoodsDetailActivity for the tapped row.
+ */
+final class GoodsItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+
+    final GoodsListFragment fragment;
+
+    GoodsItemClickListener(GoodsListFragment goodslistfragment) {
+        fragment = goodslistfragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // Negative positions are ignored. Any other position is used directly as an index into the
+        // goods list.
+        if (i >= 0) {
+            Intent intent = new Intent(fragment.getActivity(), GoodsDetailActivity.class);
+            Bundle bundle = new Bundle();
+            // The detail screen reads the item under the "goods_detail" key.
+            bundle.putSerializable("goods_detail", fragment.goods.get(i));
+            intent.putExtras(bundle);
+            fragment.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixneren.glucose.fragment;
+
+import android.widget.Toast;
+
+import com.ixneren.net.ResultCallback;
+
+/**
+ * Marks an order as status 5 after the server confirms cancellation.
+ */
+final class OrderCancelCallback implements ResultCallback {
+
+    private final int orderPosition;
+    final OrderListFragment fragment;
+
+    OrderCancelCallback(OrderListFragment orderlistfragment, int i) {
+        fragment = orderlistfragment;
+        orderPosition = i;
+    }
+
+    @Override
+    public final void onResult(int i, Object obj) {
+        if (fragment.getActivity() != null) {
+            if (i == 1) {
+                // After this, action 2 on the row shows the unsupported-operation toast.
+                fragment.orders.get(orderPosition).setOrderstatus(5);
+                fragment.orderAdapter.notifyDataSetChanged();
+                return;
+            } else {
+                // Any result code other than 1 leaves the order status unchanged.
+                Toast.makeText(fragment.getActivity(), "\u64CD\u4F5C\u5931\u8D25", 0).show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixneren.glucose.fragment;
+
+import android.widget.Toast;
+
+import com.ixneren.net.ResultCallback;
+
+/**
+ * Marks an order as status 4 after the server confirms it.
+ */
+final class OrderConfirmCallback implements ResultCallback {
+
+    private final int orderPosition;
+    final OrderListFragment fragment;
+
+    OrderConfirmCallback(OrderListFragment orderlistfragment, int i) {
+        fragment = orderlistfragment;
+        orderPosition = i;
+    }
+
+    @Override
+    public final void onResult(int i, Object obj) {
+        if (fragment.getActivity() != null) {
+            if (i == 1) {
+                // After this, action 2 on the row sends a delete request.
+                fragment.orders.get(orderPosition).setOrderstatus(4);
+                fragment.orderAdapter.notifyDataSetChanged();
+                return;
+            } else {
+                // Any result code other than 1 leaves the order status unchanged.
+                Toast.makeText(fragment.getActivity(), "\u64CD\u4F5C\u5931\u8D25", 0).show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.ixneren.glucose.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.ixneren.bussiness.cloudapi.MallApi;
+import com.ixneren.bussiness.cloudapi.marketbeans.MallOrderInfoApp;
+import com.ixneren.glucose.activity.OrderDetailActivity;
+import com.ixneren.glucose.activity.PayActivity;
+import com.ixneren.glucose.adapter.OrderActionListener;
+import com.ixneren.glucose.bean.TextFieldsBean;
+
+/**
+ * Maps order row actions to navigation or server calls, depending on the order status.
+ */
+final class OrderItemActionListener implements OrderActionListener {
+
+    final OrderListFragment fragment;
+
+    OrderItemActionListener(OrderListFragment orderlistfragment) {
+        fragment = orderlistfragment;
+    }
+
+    @Override
+    public final void onOrderAction(int i, int j) {
+        // action 1 opens the order details, action 2 runs the step for the order's current status
+        if (j == 1) {
+            // Negative positions are ignored. Any other position indexes the orders list directly.
+            if (i >= 0) {
+                Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("order_detail", fragment.orders.get(i));
+                intent.putExtras(bundle);
+                fragment.startActivity(intent);
+            }
+        } else
+        if (j == 2 && i >= 0) {
+            // Status codes 1 to 5 each have a branch; any other value does nothing. A successful
+            // cancel sets status 5, and a successful confirm sets status 4. So a confirmed order's
+            // next action deletes it, and a cancelled order's next action only shows a message.
+            switch (fragment.orders.get(i).getOrderstatus()) {
+                default:
+                    break;
+
+                case 1:
+                    MallOrderInfoApp mallorderinfoapp = fragment.orders.get(i);
+                    TextFieldsBean textfieldsbean = new TextFieldsBean();
+                    // Passed as text. For example, a total count of 3 and an amount of 59.8 give
+                    // primary "3" and secondary "59.8". The tertiary field is left unset.
+                    textfieldsbean.primary = (new StringBuilder(String.valueOf(mallorderinfoapp.getProd_total_num()))).toString();
+                    textfieldsbean.secondary = (new StringBuilder(String.valueOf(mallorderinfoapp.getProd_total_amt()))).toString();
+                    textfieldsbean.quaternary = mallorderinfoapp.getReceiverDsc();
+                    Intent intent = new Intent(fragment.getActivity(), PayActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("order_ex", textfieldsbean);
+                    intent.putExtras(bundle);
+                    // 1001 is the request code; OrderListFragment.onActivityResult receives the
+                    // result.
+                    fragment.startActivityForResult(intent, 1001);
+                    break;
+
+                case 2:
+                    // The callback keeps the row position, not the order id, to update the list
+                    // later.
+                    MallApi.cancelOrder(fragment.orders.get(i).getOrderid(), new OrderCancelCallback(fragment, i));
+                    break;
+
+                case 3:
+                    MallApi.confirmOrder(fragment.orders.get(i).getOrderid(), new OrderConfirmCallback(fragment, i));
+                    break;
+
+                case 4:
+                    MallApi.deleteOrder(fragment.orders.get(i).getOrderid(), new OrderDeleteCallback(fragment, i));
+                    break;
+
+                case 5:
+                    Toast.makeText(fragment.getActivity(), "\u6682\u4E0D\u652F\u6301\u6B64\u64CD\u4F5C\uFF0C\u5982\u6709\u9700\u8981\u8BF7\u8054\u7CFB\u5BA2\u670D", 0).show();
+                    break;
+            }
+        }
+    }
+}
