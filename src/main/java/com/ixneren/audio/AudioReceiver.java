@@ -15,7 +15,7 @@ public final class AudioReceiver {
 	
 	public String result;
 
-	boolean recording = false;
+	volatile boolean recording = false;
 
 	public int counter = 0;
 
@@ -33,7 +33,7 @@ public final class AudioReceiver {
 
 	public boolean listening = false;
 
-	public boolean decodeDone = false;
+	public volatile boolean decodeDone = false;
 
 	public int[] resultBits = new int[20];
 

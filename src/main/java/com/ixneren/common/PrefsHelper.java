@@ -53,8 +53,8 @@ public final class PrefsHelper {
 		SharedPreferences shp = context.getSharedPreferences("test", Context.MODE_PRIVATE);
 		AccountInfo ai = new AccountInfo();
 		ai.userName = shp.getString("userName", "");
-		ai.passWord = shp.getString("passWord", "");
-		ai.id = shp.getString("id", "");
+		ai.password = shp.getString("passWord", "");
+		ai.userId = shp.getString("id", "");
 		return ai;
 	};
 	

@@ -18,7 +18,7 @@ public class BloodGuardApplication extends Application {
 	private static BloodGuardApplication instance = null;
 
 	public PatientBean patient;
-	public String mr;
+	public String sessionToken;
 	public String resultCode;
 
 	static Context appContext;
@@ -46,12 +46,13 @@ public class BloodGuardApplication extends Application {
 		// appContext is set only here, so getAppContext returns null until the framework has
 		// created the application.
 		appContext = getApplicationContext();
+		instance = this;
 
 		// PrefsHelper is initialised before the stored account is loaded from it.
-		PrefsHelper.init();
+		PrefsHelper.getInstance();
 		AccountInfo account = PrefsHelper.loadAccount(this);
-		resultCode = account.resultCode;
-		mr = account.mr;
+		resultCode = account.userId;
+		sessionToken = account.userName;
 
 		AppInitializer.init(this);
 	}

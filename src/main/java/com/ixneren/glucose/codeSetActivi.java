@@ -48,7 +48,7 @@ public class codeSetActivi extends Activity implements GestureDetector.OnGesture
 	
 	// threads
 	private Thread worker = null;
-	boolean listening = false;
+	volatile boolean listening = false;
 	
 	// receive thread
 	private Runnable receiveTask  = new ReceiveLoop(this);

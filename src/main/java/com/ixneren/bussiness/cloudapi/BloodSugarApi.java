@@ -17,7 +17,7 @@ public final class BloodSugarApi {
 	private static String uploadPath = "/patient/uploadBloodSugar.action";
 	private static String queryPath = "/patient/queryBloodSugarList.action";
 	
-	public static void upload(BsRecord bs, ResultCallback callback){
+	public static void uploadRecord(BsRecord bs, ResultCallback callback){
 		BloodGuardApplication application = BloodGuardApplication.getInstance();
 		if(application.isResultOk()){
 			return;
@@ -34,7 +34,7 @@ public final class BloodSugarApi {
 		fh.post(url, ajaxCallback);
 	}
 	
-	public static void query(String loginName, String startDate, String endDate, int page, ResultCallback callback){
+	public static void queryRecords(String loginName, String startDate, String endDate, int page, ResultCallback callback){
 		
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("bsBean.loginName", loginName);

@@ -147,7 +147,7 @@ public final class MallApi {
 		BloodGuardApplication application = BloodGuardApplication.getInstance();
 		params.put("mallSubOrderInfo.userid", application.resultCode);
 		String url = UrlBuilder.buildUrl("http://cloud.example", listMallOrderPath, params);
-		AjaxCallBack ajaxCallback = new ListMallOrderCallBack(callback);
+		AjaxCallBack ajaxCallback = new QueryOrdersCallBack(callback);
 		FinalHttp fh = new FinalHttp();  
 		fh.post(url, ajaxCallback);
 	}

@@ -10,6 +10,9 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * queryBsRecord 请求回调，成功时返回完整响应
+ */
 final class QueryBsRecordCallBack extends AjaxCallBack {
 	private final ResultCallback callback;
 
@@ -41,6 +44,7 @@ final class QueryBsRecordCallBack extends AjaxCallBack {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onResult(3, null);
 		}  
 	}
 	

@@ -9,6 +9,9 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * queryOrders 请求回调
+ */
 final class QueryOrdersCallBack extends AjaxCallBack {
 	private final ResultCallback callback;
 

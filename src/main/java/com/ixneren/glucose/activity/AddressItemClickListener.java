@@ -14,6 +14,6 @@ final class AddressItemClickListener implements AdapterView.OnItemClickListener 
 	 */
 	@Override
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-		activity.onAddressSelected(position);
+		SelectAddressActivity.selectAddress(activity, position);
 	}
 }

@@ -11,7 +11,7 @@ final class AddressItemLongClickListener implements AdapterView.OnItemLongClickL
 
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> adapter, View view, int position, long id) {
-		activity.confirmDeleteAddress(position);
+		SelectAddressActivity.showDeleteDialog(activity, position);
 		// Returning false leaves the long press unconsumed, so the list may still treat it as a
 		// click.
 		return false;

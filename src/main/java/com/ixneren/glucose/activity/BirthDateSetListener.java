@@ -25,9 +25,9 @@ final class BirthDateSetListener implements DatePickerDialog.OnDateSetListener {
 		// The shared Date is changed in place. pickType 2 sets the illness date; any other value
 		// sets the birthday.
 		if (pickType == 2) {
-			activity.setIllnessDate(date);
+			UserEditActivity.setIllnessDateText(activity, date);
 		} else {
-			activity.setBirthday(date);
+			UserEditActivity.setBirthdayText(activity, date);
 		}
 	}
 }

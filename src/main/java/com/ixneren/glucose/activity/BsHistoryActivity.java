@@ -17,7 +17,7 @@ import com.ixneren.bussiness.cloudapi.BloodSugarApi;
 import com.ixneren.bussiness.cloudapi.rspbean.BsRecord;
 import com.ixneren.common.PrefsHelper;
 import com.ixneren.common.account.AccountInfo;
-import com.ixneren.common.customview.datagraphview.DataGraphModel;
+import com.ixneren.common.customview.datagraphview.GraphData;
 import com.ixneren.common.customview.datagraphview.DataGraphView;
 import com.ixneren.common.utils.AppInitializer;
 import com.ixneren.common.utils.DateUtils;
@@ -97,7 +97,7 @@ public class BsHistoryActivity extends Activity implements View.OnClickListener 
 	/**
 	 * 血糖曲线数据
 	 */
-	DataGraphModel graphData;
+	GraphData graphData;
 	
 	/**
 	 * Recomputes the per-type averages over every loaded record. Type 1 is before meals, 2 after
@@ -164,27 +164,27 @@ public class BsHistoryActivity extends Activity implements View.OnClickListener 
 			// The scroll offset is taken before the graph is rebuilt and resized.
 			// RestoreScrollTask is posted so that it runs after the new layout.
 			int scrollX = activity.graphScroll.getScrollX();
-			activity.graphData = new DataGraphModel((int) halfWidth, activity.records);
+			activity.graphData = new GraphData((int) halfWidth, activity.records);
 			Log.i("recordView", activity.graphData + " # " + activity.graphData.height);
 			activity.graphView.setLayoutParams(new RelativeLayout.LayoutParams(
 					(int) activity.graphData.width, (int) activity.graphData.height));
-			activity.graphView.setGraphData(activity.graphData);
-			activity.graphView.attachContainer(activity.graphWrapper);
+			activity.graphView.setData(activity.graphData);
+			activity.graphView.addLabels(activity.graphWrapper);
 			activity.graphWrapper.setLayoutParams(new RelativeLayout.LayoutParams(
 					(int) activity.graphData.width, (int) activity.graphData.height));
 			// The mask's width is the first point's x position, so it covers the strip to the left
 			// of the first point.
 			activity.maskView.setLayoutParams(new RelativeLayout.LayoutParams(
-					(int) activity.graphData.xPositions[0], (int) activity.graphData.height));
-			activity.graphScroll.post(new RestoreScrollTask(activity, scrollX));
+					(int) activity.graphData.gridXs[0], (int) activity.graphData.height));
+			activity.graphScroll.post(new BsHistoryScrollTask(activity, scrollX));
 			activity.refreshAverages();
-			// loadedCount adds raw page sizes, counted before duplicates are removed. The next
-			// page is requested only after this one is merged. Paging goes on while loadedCount is
-			// below totalCount and below 500. For example, with totalCount 1200 and 100 per page,
+			// curSize adds raw page sizes, counted before duplicates are removed. The next
+			// page is requested only after this one is merged. Paging goes on while curSize is
+			// below total and below 500. For example, with total 1200 and 100 per page,
 			// it stops after the fifth page.
-			queryBean.loadedCount += list.size();
+			queryBean.curSize += list.size();
 			queryBean.page++;
-			if(queryBean.loadedCount < queryBean.totalCount && queryBean.loadedCount < 500) {
+			if(queryBean.curSize < queryBean.total && queryBean.curSize < 500) {
 				activity.requestRecords(queryBean);
 			}
 		}
@@ -241,7 +241,7 @@ public class BsHistoryActivity extends Activity implements View.OnClickListener 
 	}
 	
 	/**
-	 * The same queryBean travels through every page request, so page and loadedCount persist
+	 * The same queryBean travels through every page request, so page and curSize persist
 	 * across callbacks.
 	 */
 	private void requestRecords(final BsHistoryQueryBean queryBean) {

@@ -167,12 +167,12 @@ public class BsHistoryIntegerActivity extends Activity implements View.OnClickLi
 		// view can scroll across the whole chart.
 		activity.temperView.setLayoutParams(new RelativeLayout.LayoutParams(
 				(int) activity.temperData.width, (int) activity.temperData.height));
-		activity.temperView.setChartData(activity.temperData);
-		activity.temperView.attachContainer(activity.graphWrapper);
+		activity.temperView.setChartModel(activity.temperData);
+		activity.temperView.addLabels(activity.graphWrapper);
 		activity.graphWrapper.setLayoutParams(new RelativeLayout.LayoutParams(
 				(int) activity.temperData.width, (int) activity.temperData.height));
 		// This is posted so that it runs after the resized views are laid out.
-		activity.graphScroll.post(new GraphScrollTask(activity));
+		activity.graphScroll.post(new BsHistoryIntegerEmptyTask(activity));
 	}
 	
 	/**

@@ -34,8 +34,8 @@ final class BsHistoryIntegerQueryCallback
                 List list = (List)gson.fromJson(s1, (new BsHistoryIntegerRecordTypeToken(this)).getType());
                 // Both calls receive the same parsed list, and records are prepared before being
                 // shown.
-                BsHistoryIntegerActivity.prepareRecords(activity, list);
-                BsHistoryIntegerActivity.showRecords(activity, list);
+                BsHistoryIntegerActivity.onRecordsLoaded(activity, list);
+                BsHistoryIntegerActivity.showGraph(activity, list);
                 return;
             }
             catch(JSONException jsonexception)

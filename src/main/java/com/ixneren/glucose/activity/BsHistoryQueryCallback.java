@@ -36,9 +36,9 @@ final class BsHistoryQueryCallback
                 List list = (List)gson.fromJson(s1, (new BsHistoryRecordTypeToken(this)).getType());
                 // The summary is updated first; the total is then stored on the query before the
                 // records are shown.
-                BsHistoryActivity.updateSummary(activity, jsonobject);
+                BsHistoryActivity.showAverages(activity, jsonobject);
                 queryBean.total = j;
-                BsHistoryActivity.showRecords(activity, queryBean, list);
+                BsHistoryActivity.onRecordsLoaded(activity, queryBean, list);
                 return;
             }
             catch(JSONException jsonexception)

@@ -123,6 +123,6 @@ public class CitySelectActivitySingle extends Activity {
             filterList = single.cityList;
         }
         Collections.sort(filterList, single.pinyinComparator);
-        single.cityAdapter.updateList(filterList);
+        single.cityAdapter.setData(filterList);
     }
 }

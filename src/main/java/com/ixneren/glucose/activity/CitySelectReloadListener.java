@@ -15,7 +15,7 @@ final class CitySelectReloadListener
     public final void onClick(View view)
     {
         // Delegates to the activity's static reload, passing the held activity.
-        CitySelectActivity.reload(activity);
+        CitySelectActivity.saveAndFinish(activity);
     }
 
     final CitySelectActivity activity;

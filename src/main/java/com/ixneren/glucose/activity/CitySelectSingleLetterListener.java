@@ -16,7 +16,7 @@ final class CitySelectSingleLetterListener
     {
         // Only the first character is used, and an empty string throws. -1 means no city under
         // that letter.
-        int i = activity.cityAdapter.getPositionForLetter(s.charAt(0));
+        int i = activity.cityAdapter.getPositionForChar(s.charAt(0));
         if(i != -1)
             activity.countryListView.setSelection(i);
     }

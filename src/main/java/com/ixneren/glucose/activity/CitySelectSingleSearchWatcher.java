@@ -30,7 +30,7 @@ final class CitySelectSingleSearchWatcher
     {
         // Filters on every change with the full current text; a cleared field passes an empty
         // string.
-        CitySelectActivitySingle.filterCities(activity, charsequence.toString());
+        CitySelectActivitySingle.filterData(activity, charsequence.toString());
     }
 
     final CitySelectActivitySingle activity;

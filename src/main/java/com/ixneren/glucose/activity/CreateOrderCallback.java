@@ -19,7 +19,7 @@ final class CreateOrderCallback implements ResultCallback {
 		String orderId = (String) result;
 		// Success needs both code 1 and a non-empty order id; an empty id counts as failure.
 		if (code == 1 && !TextUtils.isEmpty(orderId)) {
-			activity.createOrder(address, orderId);
+			SelectAddressActivity.startPay(activity, address, orderId);
 			// createOrder runs before finish, while the activity is still open.
 			activity.finish();
 		} else {

@@ -21,7 +21,7 @@ final class DeleteAddressCallback implements ResultCallback {
 		if (code == 1) {
 			Toast.makeText(activity, "收货人删除成功，请再尝试一下", Toast.LENGTH_SHORT).show();
 			// The local row is removed only after the server confirms the delete.
-			activity.removeAddressAt(position);
+			SelectAddressActivity.removeAddress(activity, position);
 		} else {
 			Toast.makeText(activity, "收货人删除失败，请再尝试一下", Toast.LENGTH_SHORT).show();
 		}

@@ -14,7 +14,7 @@ final class DeleteAddressDialogListener implements DialogInterface.OnClickListen
 	public final void onClick(DialogInterface dialog, int which) {
 		// The delete is requested first. The dialog is cancelled right after, whatever the
 		// outcome.
-		activity.deleteAddress(position);
+		SelectAddressActivity.deleteAddress(activity, position);
 		dialog.cancel();
 	}
 }

@@ -17,14 +17,14 @@ final class HeadStatusHandler extends Handler {
 			// At count 0, command 10 is sent once after each plug-in.
 			if (activity.headsetState == 0) {
 				System.out.println("SendGetStatus --->headStatus=0");
-				TestBsActivityTemp.sendCommand(activity, 10);
+				TestBsActivityTemp.showStatus(activity, 10);
 			} else if (activity.headsetState < 301 && activity.headsetState % 20 == 0) {
 				System.out.println("SendGetStatus --->readDevCode=20");
 				activity.readDevCode();
 			}
 			activity.headsetState++;
 		} else {
-			TestBsActivityTemp.sendCommand(activity, 1);// 唤醒测量仪
+			TestBsActivityTemp.showStatus(activity, 1);// 唤醒测量仪
 			activity.headsetState = 0;
 			activity.lastCommand = 0;
 			activity.measureCount = 0;

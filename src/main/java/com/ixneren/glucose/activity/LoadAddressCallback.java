@@ -34,7 +34,7 @@ final class LoadAddressCallback implements ResultCallback {
 				jo.getInt("total");
 				Type type = new AddressListTypeToken(this).getType();
 				List<ReceiveAddressInfoApp> addressList = new Gson().fromJson(rows, type);
-				activity.showAddressList(addressList);
+				SelectAddressActivity.setAddressList(activity, addressList);
 				// This return skips the toast below. Parse errors and non-1 codes fall through to
 				// it.
 				return;

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.ixneren.bussiness.cloudapi.CloudApi;
 import com.ixneren.common.PrefsHelper;
-import com.ixneren.common.bean.AccountInfo;
+import com.ixneren.common.account.AccountInfo;
 import com.ixneren.glucose.BloodGuardApplication;
 import com.ixneren.glucose.R;
 import com.ixneren.glucose.manager.HomeDataManager;
@@ -89,10 +89,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 		PrefsHelper.getInstance();
 		AccountInfo account = PrefsHelper.loadAccount(this);
-		if (!TextUtils.isEmpty(account.username)) {
-			usernameEdit.setText(account.username);
+		if (!TextUtils.isEmpty(account.userName)) {
+			usernameEdit.setText(account.userName);
 			passwordEdit.setText(account.password);
-			login(account.username, account.password);
+			login(account.userName, account.password);
 		}
 
 		// days left in the free trial, counted from the saved first-launch day

@@ -18,12 +18,12 @@ final class PatientInfoCallback implements ResultCallback {
 	public final void onResult(int code, Object result) {
 		PatientBean patientBean = (PatientBean) result;
 		// Loading is dismissed before the code is checked, so it closes on both outcomes.
-		activity.dismissLoading();
+		UserEditActivity.dismissLoading(activity);
 		// A null bean counts as failure even with code 1, so fillUserInfo never gets a null
 		// patient.
 		if (code == 1 && patientBean != null) {
 			activity.patient = patientBean;
-			activity.fillUserInfo();
+			UserEditActivity.showPatientInfo(activity);
 		} else {
 			Toast.makeText(activity, "获取用户信息失败", Toast.LENGTH_SHORT).show();
 		}

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.ixneren.bussiness.cloudapi.CloudApi;
 import com.ixneren.common.PrefsHelper;
-import com.ixneren.common.customview.task.CountdownTask;
+import com.ixneren.common.customview.countdown.CountdownTask;
 import com.ixneren.glucose.BloodGuardApplication;
 import com.ixneren.glucose.R;
 import com.ixneren.glucose.manager.HomeDataManager;
@@ -35,7 +35,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 
 	static void stopCountdown(RegistActivity activity) {
 		if (activity.countdownTask != null) {
-			activity.countdownTask.reset();
+			activity.countdownTask.cancel();
 		}
 	}
 
@@ -73,7 +73,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 		
 		leftImage.setOnClickListener(new RegistCancelListener(this));
 		
-		HomeDataManager.getInstance().applyTitleBar(this, title);
+		HomeDataManager.getInstance().applyTitleStyle(this, title);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ final class RegistLoginCallback implements ResultCallback {
 		if (code == 1) {
 			// On success the result string is passed to loginAfterRegist together with the stored
 			// credentials.
-			parent.activity.loginAfterRegist(mobile, password, message);
+			RegistActivity.onRegistSuccess(parent.activity, mobile, password, message);
 		} else {
 			// An empty message falls back to the local login failure text.
 			if (TextUtils.isEmpty(message)) {

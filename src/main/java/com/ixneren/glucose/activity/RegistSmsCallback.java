@@ -25,7 +25,7 @@ final class RegistSmsCallback implements ResultCallback {
 			}
 			Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 			// Only a failure resets the validate button; success leaves it as it is.
-			activity.resetValidButton();
+			RegistActivity.stopCountdown(activity);
 		}
 	}
 }

@@ -18,7 +18,7 @@ import com.ixneren.bussiness.cloudapi.marketbeans.MallOrderInfoApp;
 import com.ixneren.bussiness.cloudapi.marketbeans.ReceiveAddressInfoApp;
 import com.ixneren.glucose.R;
 import com.ixneren.glucose.adapter.ReceiveAddressAdapter;
-import com.ixneren.glucose.bean.PayOrderInfo;
+import com.ixneren.glucose.bean.TextFieldsBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class SelectAddressActivity extends Activity implements View.OnClickListe
 		MallOrderInfoApp order = new MallOrderInfoApp();
 		order.setConsignee_id(address.getId());
 		order.setMessage(consigneeMessageEdit.getText().toString());
-		MallApi.createMallOrder(order, goodsIds, new CreateOrderCallback(this, address));
+		MallApi.addMallOrder(order, goodsIds, new CreateOrderCallback(this, address));
 	}
 
 	/**
@@ -114,15 +114,15 @@ public class SelectAddressActivity extends Activity implements View.OnClickListe
 	}
 
 	/**
-	 * count and price are sent as text, e.g. 3 and 12.5f become "3" and "12.5". receiverInfo joins
+	 * count and price (primary, secondary) are sent as text, e.g. 3 and 12.5f become "3" and "12.5"; tertiary is the pay string. quaternary joins
 	 * name, mobile and address with single spaces.
 	 */
 	static void startPay(SelectAddressActivity activity, ReceiveAddressInfoApp address, String orderCode) {
-		PayOrderInfo order = new PayOrderInfo();
-		order.count = String.valueOf(activity.shoppingNum);
-		order.price = String.valueOf(activity.shoppingPrice);
-		order.orderCode = orderCode;
-		order.receiverInfo = address.getReceivename() + " " + address.getMobile() + " " + address.getAddress();
+		TextFieldsBean order = new TextFieldsBean();
+		order.primary = String.valueOf(activity.shoppingNum);
+		order.secondary = String.valueOf(activity.shoppingPrice);
+		order.tertiary = orderCode;
+		order.quaternary = address.getReceivename() + " " + address.getMobile() + " " + address.getAddress();
 		Intent intent = new Intent(activity, PayActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("order_ex", order);
@@ -146,8 +146,8 @@ public class SelectAddressActivity extends Activity implements View.OnClickListe
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		// Not cancelable, so the dialog closes only through one of its two buttons.
 		builder.setMessage("你确定删除这个收货地址吗?")
-				.setCancelable(false).setPositiveButton("删除", new DeleteAddressConfirmListener(activity, position))
-				.setNegativeButton("取消", new DeleteAddressCancelListener(activity));
+				.setCancelable(false).setPositiveButton("删除", new DeleteAddressDialogListener(activity, position))
+				.setNegativeButton("取消", new CancelDialogListener(activity));
 		builder.create().show();
 	}
 
@@ -252,7 +252,7 @@ public class SelectAddressActivity extends Activity implements View.OnClickListe
 		addressListView.setAdapter(addressAdapter);
 		addressListView.setOnItemClickListener(new AddressItemClickListener(this));
 		addressListView.setOnItemLongClickListener(new AddressItemLongClickListener(this));
-		MallApi.queryReceiveAddress(new LoadAddressCallback(this));
+		MallApi.queryReceiveAddressList(new LoadAddressCallback(this));
 
 		// For example, 3 items at 12.5 display as "3件商品，共12.5".
 		shoppingInfoView.setText(shoppingNum + "件商品，共" + shoppingPrice);

@@ -16,7 +16,7 @@ final class StatusHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// 主状态字
-		activity.saveReceivedMac(TestBsActivityTemp.lastMac);
+		TestBsActivityTemp.handleFrame(activity, TestBsActivityTemp.pendingText);
 		// Reopening the gate lets the poll thread post again only after this update has run.
 		activity.active = true;
 	}

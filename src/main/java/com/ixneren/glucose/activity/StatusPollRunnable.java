@@ -12,11 +12,11 @@ final class StatusPollRunnable implements Runnable {
 	@Override
 	public final void run() {
 		while (activity.recording) {
-			if (activity.signalProcessor.dataReady) {
-				TestBsActivityTemp.lastMac = activity.signalProcessor.mac;
-				TestBsActivityTemp.receivedFrame = activity.signalProcessor.frame;
+			if (activity.signalProcessor.decodeDone) {
+				TestBsActivityTemp.pendingText = activity.signalProcessor.result;
+				TestBsActivityTemp.receivedFrame = activity.signalProcessor.resultBits;
 				// The flag is cleared so the next frame from the processor can be picked up.
-				activity.signalProcessor.dataReady = false;
+				activity.signalProcessor.decodeDone = false;
 
 				// active acts as a one-shot gate: at most one UI message is pending until
 				// StatusHandler sets it back to true.

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.ixneren.audio.AudioPlayer;
 import com.ixneren.audio.AudioReceiver;
 import com.ixneren.audio.WaveEncoder;
-import com.ixneren.audio.WaveGenerator;
+import com.ixneren.audio.SineWave;
 import com.ixneren.bussiness.cloudapi.BloodSugarApi;
 import com.ixneren.bussiness.cloudapi.rspbean.BsRecord;
 import com.ixneren.common.PrefsHelper;
@@ -52,7 +52,7 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 
 	private LinearLayout beforeDinerLayout, afterDinerLayout, beforeSleepLayout, waterLayout;// 4个时间段布局
 	private LinearLayout valueLayout, stepInsertDevLayout, stepInsertPaperLayout, stepDropLayout, stepTestingLayout;
-	private TextView valueText, statusText, lastValueText, unitText, timeSectionText;// 测试值、状态、上次结果、单位、时段提示
+	TextView valueText, statusText, lastValueText, unitText, timeSectionText;// 测试值、状态、上次结果、单位、时段提示
 	private ImageView statusImage;// 提示图片
 	private EditText codeEdit; // 脉冲码输入
 	private Button writeBkButton;// 保存脉冲码的按钮
@@ -94,7 +94,7 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 	final int lowerBound = 50;
 	final int middleBound = 540;
 	final int upperBound = 960;
-	boolean recording = false;
+	volatile boolean recording = false;
 	int alive = 1;
 	int headsetState = 0;
 
@@ -256,7 +256,7 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 					// with the result.
 					bsRecord.type = timeSection;
 					bsRecord.val = bloodGlucose;
-					bsRecord.loginName = BloodGuardApplication.getInstance().loginName;
+					bsRecord.loginName = BloodGuardApplication.getInstance().sessionToken;
 					
 					bsRecord.uploadTime = DateUtils.formatTime(System.currentTimeMillis());
 					
@@ -320,6 +320,15 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 	}
 
 	/**
+	 * 读测量仪的试纸代码，与模式2读MAC的方式相同
+	 */
+	void readDevCode() {
+		WaveEncoder waveEncoder = new WaveEncoder();
+		waveEncoder.encodeStart();
+		audioSender.play(waveEncoder.copyTo(new byte[100000]));
+	}
+
+	/**
 	 * 解析收到的设备数据帧（receivedFrame），校验通过后按命令更新状态
 	 */
 	static void handleFrame(TestBsActivityTemp activity, String msg) {
@@ -350,7 +359,7 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 					DecimalFormat format = new DecimalFormat("0.0");
 					byte[] tempBuffer = new byte[100000];
 					WaveEncoder waveEncoder = new WaveEncoder();
-					waveEncoder.encodeAck(frame[3]);
+					waveEncoder.encodeValue(frame[3]);
 					// Under command 32, every sub-status except 50 is answered with an
 					// acknowledgement tone built from the sub-status byte before the view changes.
 					// Command 36 carries the same sub-statuses but sends no reply.
@@ -695,7 +704,7 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 		for (int i = 0; i < 100000; i++) {
 			tempBuffer[i] = 0;
 		}
-		byte[] wave = WaveGenerator.generate(tempBuffer, 44, 440);
+		byte[] wave = SineWave.generateSine(tempBuffer, 44, 440);
 		activity.signalProcessor.listening = true;
 		// Only the first 440 bytes of the generated wave keep their signal. The rest of the
 		// 100000-byte buffer is zeroed before sending.
@@ -895,7 +904,7 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 		settings.minValue = degreeInfo.getInt("sms_content", 0);
 
 		SharedPreferences detailInfo = getSharedPreferences("SYSDATA_PEAK", Context.MODE_WORLD_READABLE);
-		settings.ceiling = detailInfo.getInt("sms_content", settings.DefaultCeiling);
+		settings.ceiling = detailInfo.getInt("sms_content", settings.maxValue);
 
 		SharedPreferences paiuQueryInfo = getSharedPreferences("SYSDATA_HUMANNUM", Context.MODE_WORLD_READABLE);
 		settings.extra = paiuQueryInfo.getInt("sms_content", 0);

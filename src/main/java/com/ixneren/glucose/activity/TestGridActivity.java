@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.ixneren.common.customview.dialog.Dialog;
+import com.ixneren.common.customview.dialog.SelectIllDialog;
 import com.ixneren.common.utils.LogUtils;
 import com.ixneren.glucose.R;
 import com.ixneren.glucose.adapter.IllStatusAdapter;
@@ -33,7 +33,7 @@ public class TestGridActivity extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 			case R.id.btImport : {
 				// exportText stays empty until Export has been pressed at least once.
-				Dialog dialog = new Dialog(this, exportText);
+				SelectIllDialog dialog = new SelectIllDialog(this, exportText);
 				dialog.setDialogButtonListener(new TestGridDialogListener(this));
 				dialog.setTitle(R.string.user_edit_illstatus_dialog_title);
 				dialog.setButtonTexts("确定", "取消");

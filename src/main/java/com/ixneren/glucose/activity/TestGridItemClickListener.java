@@ -13,6 +13,6 @@ final class TestGridItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public final void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
 		// Selection is handed to the adapter by position; the view and id are ignored.
-		activity.adapter.selectItem(position);
+		activity.adapter.toggleItem(position);
 	}
 }

@@ -19,7 +19,7 @@ import com.ixneren.bussiness.cloudapi.CloudApi;
 import com.ixneren.bussiness.cloudapi.rspbean.PatientBean;
 import com.ixneren.common.PrefsHelper;
 import com.ixneren.common.account.AccountInfo;
-import com.ixneren.common.customview.dialog.Dialog;
+import com.ixneren.common.customview.dialog.SelectIllDialog;
 import com.ixneren.common.utils.DateUtils;
 import com.ixneren.common.utils.LoadingDialog;
 import com.ixneren.glucose.BloodGuardApplication;
@@ -153,8 +153,8 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
 		// The negative button does the logout and the positive one cancels.
 		new AlertDialog.Builder(activity)
 				.setMessage("你确定需要注销用户吗？")
-				.setNegativeButton("注销", new LogoutConfirmListener(activity))
-				.setPositiveButton("不注销", new LogoutCancelListener(activity)).show();
+				.setNegativeButton("注销", new UserEditConfirmListener(activity))
+				.setPositiveButton("不注销", new UserEditCancelListener2(activity)).show();
 	}
 
 	static void saveAccount(UserEditActivity activity, String userName, String password, String userId) {
@@ -166,7 +166,7 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
 	}
 
 	static void dismissLoading(UserEditActivity activity) {
-		activity.loadingDialog.closeDialog();
+		activity.loadingDialog.hideLoading();
 	}
 
 	static void setBirthdayText(UserEditActivity activity, Date date) {
@@ -265,9 +265,9 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
 	static void logout(UserEditActivity activity) {
 		// The in-memory login is cleared before the stored account, so nothing still holds the old
 		// user id or token when the app restarts.
-		BloodGuardApplication.getInstance().userId = "";
-		BloodGuardApplication.getInstance().userToken = "";
-		PrefsHelper.getInstance().clearAccount(activity);
+		BloodGuardApplication.getInstance().resultCode = "";
+		BloodGuardApplication.getInstance().sessionToken = "";
+		PrefsHelper.getInstance().clearAll(activity);
 		Intent launchIntent = activity.getBaseContext().getPackageManager()
 				.getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
 		// Relaunches the app's entry screen and clears the activities above it.
@@ -291,7 +291,7 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
 				break;
 			}
 			case R.id.etDisease : {
-				Dialog dialog = new Dialog(this, illnessStatus);
+				SelectIllDialog dialog = new SelectIllDialog(this, illnessStatus);
 				dialog.setDialogButtonListener(new UserEditDialogListener(this));
 				dialog.setButtonTexts("确定", "取消");
 				dialog.show();
@@ -396,7 +396,7 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
 
 		AccountInfo account = PrefsHelper.getInstance().loadAccount(this);
 		loadingDialog = new LoadingDialog(this);
-		loadingDialog.showMessage("正在加载用户信息");
+		loadingDialog.showLoading("正在加载用户信息");
 
 		// With no stored user id, the app logs in again with the saved name and password before
 		// the profile can be queried.

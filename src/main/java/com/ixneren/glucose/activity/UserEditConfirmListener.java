@@ -19,7 +19,7 @@ final class UserEditConfirmListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         dialoginterface.dismiss();
-        UserEditActivity.confirmEdit(activity);
+        UserEditActivity.logout(activity);
     }
 
     final UserEditActivity activity;

@@ -2,7 +2,7 @@ package com.ixneren.glucose.activity;
 
 import android.widget.Toast;
 
-import com.ixneren.common.customview.dialog.Dialog;
+import com.ixneren.common.customview.dialog.SelectIllDialog;
 import com.ixneren.common.customview.dialog.DialogButton;
 import com.ixneren.common.customview.dialog.DialogButtonListener;
 
@@ -13,7 +13,7 @@ final class UserEditDialogListener implements DialogButtonListener {
 	}
 
 	@Override
-	public final void onDialogButton(DialogButton button, Dialog dialog) {
+	public final void onButtonClick(DialogButton button, SelectIllDialog dialog) {
 		switch (button) {
 		// The left button stores the text, then falls through to dismiss like the right button.
 		case leftButton: {

@@ -13,6 +13,6 @@ final class UserEditSaveListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		activity.saveUserInfo();
+		UserEditActivity.showLogoutDialog(activity);
 	}
 }

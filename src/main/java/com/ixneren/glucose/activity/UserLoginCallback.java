@@ -24,7 +24,7 @@ final class UserLoginCallback implements ResultMessageCallback {
 		PatientBean patientBean;
 		patientBean = (PatientBean) result;
 		// Loading is dismissed before the outcome is checked, so it closes on every path.
-		activity.dismissLoading();
+		UserEditActivity.dismissLoading(activity);
 
 		if (code == 1) {
 			Log.d("UserEditActivity", "LoginActivity doLoginMethod patientBean:\n" + patientBean.toString());
@@ -34,15 +34,15 @@ final class UserLoginCallback implements ResultMessageCallback {
 			try {
 				BloodGuardApplication.getInstance().patient = patientBean;
 				// sessionToken holds the username, not a server token.
-				BloodGuardApplication.getInstance().sessionToken = credentials.username;
+				BloodGuardApplication.getInstance().sessionToken = credentials.userName;
 
 				// The patient id is stored as a string, for example 42 becomes "42". The same form
 				// is passed to saveCredentials below.
 				BloodGuardApplication.getInstance().resultCode = patientBean.patientId + "";
-				activity.saveCredentials(credentials.username, credentials.password, patientBean.patientId + "");
+				UserEditActivity.saveAccount(activity, credentials.userName, credentials.password, patientBean.patientId + "");
 				activity.patient = patientBean;
 
-				activity.fillUserInfo();
+				UserEditActivity.showPatientInfo(activity);
 			} catch (Exception e) {
 				Log.i("UserEditActivity", "doLoginMethod falure on Result Ok");
 				Toast.makeText(activity, "获取用户信息失败", Toast.LENGTH_SHORT).show();

@@ -22,15 +22,15 @@ final class WelcomeRedirectTask
         PrefsHelper.getInstance();
         AccountInfo accountinfo = PrefsHelper.loadAccount(activity);
         // A null or empty stored token means no saved session, so the user goes to login.
-        if(TextUtils.isEmpty(accountinfo.token))
+        if(TextUtils.isEmpty(accountinfo.userName))
         {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else
         {
             // Copies the saved token and id into application-wide state before home opens.
-            BloodGuardApplication.getInstance().sessionToken = accountinfo.token;
-            BloodGuardApplication.getInstance().resultCode = accountinfo.id;
+            BloodGuardApplication.getInstance().sessionToken = accountinfo.userName;
+            BloodGuardApplication.getInstance().resultCode = accountinfo.userId;
             Intent intent1 = new Intent(activity, HomeActivity.class);
             activity.startActivity(intent1);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.ixneren.glucose.bean.CityBean;
+import com.ixneren.glucose.cityselect.AreaDbHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,7 @@ public final class CountyLoader {
 	 * empty list when there are no rows.
 	 */
 	public static List<CityBean> loadCounties(Context paramContext) {
+		AreaDbHelper.install(paramContext);
 		List<net.tsz.afinal.db.sqlite.DbModel> localList = FinalDb
 				.create(paramContext, "CAR").findDbModelListBySQL(
 						"select distinct city_id,  city_name from dict_county");

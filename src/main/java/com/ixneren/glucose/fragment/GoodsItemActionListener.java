@@ -23,7 +23,7 @@ final class GoodsItemActionListener implements OnGoodsActionListener {
             // negative positions.
             MallGoodsInfoApp mallgoodsinfoapp = fragment.goods.get(i);
             // Passes the item itself, not its position, so the result message can still name it.
-            MallApi.addToShoppingCar(mallgoodsinfoapp, new AddToCartCallback(fragment, mallgoodsinfoapp));
+            MallApi.addMallShopping(mallgoodsinfoapp, new AddToCartCallback(fragment, mallgoodsinfoapp));
         }
     }
 }

@@ -47,7 +47,7 @@ public final class GoodsListFragment extends Fragment {
         // The loading dialog is shown before the request and hidden by GoodsFetchCallback,
         // whatever the result.
         loadingDialog.showLoading("\u6B63\u5728\u52A0\u8F7D\u5546\u54C1\u4FE1\u606F");
-        MallApi.fetchGoods(new GoodsFetchCallback(this));
+        MallApi.listMallGoods(new GoodsFetchCallback(this));
         return rootView;
     }
 }

@@ -63,15 +63,15 @@ final class OrderItemActionListener implements OrderActionListener {
                 case 2:
                     // The callback keeps the row position, not the order id, to update the list
                     // later.
-                    MallApi.cancelOrder(fragment.orders.get(i).getOrderid(), new OrderCancelCallback(fragment, i));
+                    MallApi.cancelMallOrder(fragment.orders.get(i).getOrderid(), new OrderCancelCallback(fragment, i));
                     break;
 
                 case 3:
-                    MallApi.confirmOrder(fragment.orders.get(i).getOrderid(), new OrderConfirmCallback(fragment, i));
+                    MallApi.confirmMallOrder(fragment.orders.get(i).getOrderid(), new OrderConfirmCallback(fragment, i));
                     break;
 
                 case 4:
-                    MallApi.deleteOrder(fragment.orders.get(i).getOrderid(), new OrderDeleteCallback(fragment, i));
+                    MallApi.updateMallOrderDelflag(fragment.orders.get(i).getOrderid(), new OrderDeleteCallback(fragment, i));
                     break;
 
                 case 5:

@@ -55,7 +55,7 @@ public final class OrderListFragment extends Fragment {
         orderListView.setAdapter(orderAdapter);
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.showLoading("\u6B63\u5728\u52A0\u8F7D\u8BA2\u5355\u4FE1\u606F");
-        MallApi.fetchOrders(new OrderFetchCallback(this));
+        MallApi.listMallOrder(new OrderFetchCallback(this));
         return rootView;
     }
 }

@@ -116,7 +116,7 @@ public final class ShoppingCartFragment extends Fragment implements android.view
                 }
             }
 
-            MallApi.clearShoppingCar(s, new ShoppingCarCleanCallback(this));
+            MallApi.deleteMallShopping(s, new ShoppingCarCleanCallback(this));
         }
     }
 
@@ -177,7 +177,7 @@ public final class ShoppingCartFragment extends Fragment implements android.view
         loadingDialog = new LoadingDialog(getActivity());
         // Shown before the fetch starts, so the user sees it until the fetch result arrives.
         loadingDialog.showLoading("\u6B63\u5728\u52A0\u8F7D\u8D2D\u7269\u8F66\u4FE1\u606F");
-        MallApi.fetchShoppingCar(new ShoppingCarFetchCallback(this));
+        MallApi.listMallShopping(new ShoppingCarFetchCallback(this));
         return rootView;
     }
 }

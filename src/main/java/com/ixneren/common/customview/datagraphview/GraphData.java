@@ -173,6 +173,11 @@ public final class GraphData {
     public float width;
 
     /**
+     * height of the view: the size the constructor is given
+     */
+    public float height;
+
+    /**
      * Upper target value, always 6.9 after construction.
      */
     public float highValue;
@@ -235,6 +240,7 @@ public final class GraphData {
         }
 
         this.width = width;
+        this.height = width;
         lowValue = 4f;
         highValue = 6.9f;
         //fill the list
@@ -257,8 +263,8 @@ public final class GraphData {
         labelTextSizePx = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, textSizeSp, Resources.getSystem().getDisplayMetrics());
 
-        lowLineY = AppInitializer.dpToPxInt(lowDp);
-        highLineY = AppInitializer.dpToPxInt(highDp);
+        lowLineY = AppInitializer.dpToPx(lowDp);
+        highLineY = AppInitializer.dpToPx(highDp);
         // Order matters: fillDays must fill days before computeAxis reads them, and the axis must
         // exist before columns and grid lines are placed against it.
         computeAxis();

@@ -114,7 +114,7 @@ public final class SelectIllDialog extends Dialog {
      * Reads the adapter's current selection, keeps it in exportText, shows it as a long toast and
      * returns it. Because of the toast, call this from the UI thread.
      */
-    public final String export() {
+    public final String getText() {
         exportText = adapter.getSelectedText();
         LogUtils.debug("TestGridActivity", "doExport: " + exportText);
         Toast.makeText(context, exportText, Toast.LENGTH_LONG).show();
@@ -127,7 +127,7 @@ public final class SelectIllDialog extends Dialog {
      * @param newListener 监听器
      */
     @SuppressWarnings("unused")
-    public final void setListener(DialogButtonListener newListener) {
+    public final void setDialogButtonListener(DialogButtonListener newListener) {
         // Click handlers are attached only here, so the buttons do nothing until a listener is
         // set. clickListener is a field initializer, so it is already assigned before the
         // constructor body runs, even though it is declared at the end.

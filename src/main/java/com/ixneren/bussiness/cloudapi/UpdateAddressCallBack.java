@@ -1,0 +1,47 @@
+package com.ixneren.bussiness.cloudapi;
+
+import android.util.Log;
+
+import com.ixneren.net.ResultCallback;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class UpdateAddressCallBack extends AjaxCallBack {
+	private final ResultCallback callback;
+
+	UpdateAddressCallBack(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onFailure(Throwable arg0, String arg1) {
+		Log.i("cloud", "updateAddress onFailure: " + arg0);
+		super.onFailure(arg0, arg1);
+
+		callback.onResult(3, null);
+	}
+
+	@Override
+	public void onSuccess(Object t) {
+		String jsonStr = (String) t;
+		Log.i("cloud", "updateAddress onSuccess: " + jsonStr);
+		super.onSuccess(t);
+		
+		try {
+			JSONObject jObject = new JSONObject(jsonStr);
+			if (jObject.getString("resultCode").equals("0")) {
+				callback.onResult(1, "");
+			} else {
+				callback.onResult(3, null);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			callback.onResult(3, null);
+		}  
+	}
+	
+	
+}

@@ -1,0 +1,5 @@
+package com.ixneren.common.utils;
+
+public interface OnLetterSelectedListener {
+	void onLetterSelected(String letter);
+}
