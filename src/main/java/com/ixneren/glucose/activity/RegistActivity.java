@@ -45,7 +45,7 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 		PrefsHelper.getInstance();
 		PrefsHelper.saveAccount(activity, username, password, resultCode);
 		Intent intent = new Intent(activity, HomeActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startActivity(intent);
 	}
 
