@@ -897,7 +897,8 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 		}else if(timeNow < 20){
 			timeSection = 2;
 		}
-		
+		// A section chosen on SelectTimeActivity comes with the intent.
+		timeSection = getIntent().getIntExtra("selctTime", timeSection);
 		highlightTimeSection(timeSection);
 		
 		SharedPreferences degreeInfo = getSharedPreferences("SYSDATA_UNIT", Context.MODE_WORLD_READABLE);
