@@ -81,6 +81,18 @@ public final class CloudServer {
 		return id;
 	}
 
+	/** A reading as the upload path stores it. */
+	public synchronized void addReading(String loginName, int type, float val, String uploadTime) {
+		JsonObject r = new JsonObject();
+		r.addProperty("id", readings.size() + 1);
+		r.addProperty("loginName", loginName);
+		r.addProperty("type", type);
+		r.addProperty("val", val);
+		r.addProperty("createTime", now());
+		r.addProperty("uploadTime", uploadTime);
+		readings.add(r);
+	}
+
 	public synchronized JsonObject user(String loginName) {
 		return users.get(loginName);
 	}
@@ -243,17 +255,10 @@ public final class CloudServer {
 			});
 			return code("0");
 		}
-		case "/patient/uploadBloodSugar.action": {
-			JsonObject r = new JsonObject();
-			r.addProperty("id", readings.size() + 1);
-			r.addProperty("loginName", q.getOrDefault("bsBean.loginName", ""));
-			r.addProperty("type", Integer.parseInt(q.getOrDefault("bsBean.type", "0")));
-			r.addProperty("val", Float.parseFloat(q.getOrDefault("bsBean.val", "0")));
-			r.addProperty("createTime", now());
-			r.addProperty("uploadTime", q.getOrDefault("bsBean.uploadTime", now()));
-			readings.add(r);
+		case "/patient/uploadBloodSugar.action":
+			addReading(q.getOrDefault("bsBean.loginName", ""), Integer.parseInt(q.getOrDefault("bsBean.type", "0")),
+					Float.parseFloat(q.getOrDefault("bsBean.val", "0")), q.getOrDefault("bsBean.uploadTime", now()));
 			return code("0");
-		}
 		case "/patient/queryBloodSugarList.action":
 			return queryReadings(q);
 		default:
@@ -263,6 +268,9 @@ public final class CloudServer {
 
 	private JsonObject queryReadings(Map<String, String> q) {
 		String name = q.getOrDefault("bsBean.loginName", "");
+		if (name.isEmpty()) {
+			return code("3");
+		}
 		String start = q.getOrDefault("bsBean.dynamicFields.startDate", "");
 		String end = q.getOrDefault("bsBean.dynamicFields.endDate", "");
 		List<JsonObject> found = new ArrayList<>();

@@ -167,11 +167,11 @@ public class BsHistoryActivity extends Activity implements View.OnClickListener 
 			activity.graphData = new GraphData((int) halfWidth, activity.records);
 			Log.i("recordView", activity.graphData + " # " + activity.graphData.height);
 			activity.graphView.setLayoutParams(new RelativeLayout.LayoutParams(
-					(int) activity.graphData.width, (int) activity.graphData.height));
+					(int) activity.graphData.contentWidth, (int) activity.graphData.height));
 			activity.graphView.setData(activity.graphData);
 			activity.graphView.addLabels(activity.graphWrapper);
 			activity.graphWrapper.setLayoutParams(new RelativeLayout.LayoutParams(
-					(int) activity.graphData.width, (int) activity.graphData.height));
+					(int) activity.graphData.contentWidth, (int) activity.graphData.height));
 			// The mask's width is the first point's x position, so it covers the strip to the left
 			// of the first point.
 			activity.maskView.setLayoutParams(new RelativeLayout.LayoutParams(

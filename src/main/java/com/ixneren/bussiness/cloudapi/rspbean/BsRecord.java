@@ -14,6 +14,6 @@ public class BsRecord implements Comparable<BsRecord> {
 	public int compareTo(BsRecord other) {
 		long mill1 = DateUtils.toMillis(this.uploadTime);
 		long mill2 = DateUtils.toMillis(other.uploadTime);
-	    return mill2 > mill1 ? 1 : -1;
+	    return Long.compare(mill2, mill1);
 	} 
 }

@@ -249,8 +249,8 @@ public final class GraphData {
         // One reading slot is 8 dp. A day column is 8 slots wide and 7 of them are used.
         unitSize = AppInitializer.dpToPx(8f);
 
-        // 24 columns of 8 slots plus 4 spare slots. At 8 dp per slot that is 1536 + 32 = 1568 dp.
-        contentWidth = (unitSize * 24 * 8) + (unitSize * 4);
+        // 2 leading slots and maxDays columns of 8 slots. At 8 dp per slot that is 16 + 1920 = 1936 dp.
+        contentWidth = (unitSize * maxDays * 8) + (unitSize * 2);
 
         leftMargin = AppInitializer.dpToPx(24f);
 
