@@ -159,6 +159,12 @@ public class SelectAddressActivity extends Activity implements View.OnClickListe
 
 	static void removeAddress(SelectAddressActivity activity, int position) {
 		activity.addressList.remove(position);
+		// The selection follows its row: gone with it, or one up when an earlier row goes.
+		if (activity.selectedIndex == position) {
+			activity.selectedIndex = -1;
+		} else if (activity.selectedIndex > position) {
+			activity.selectedIndex--;
+		}
 		activity.addressAdapter.notifyDataSetChanged();
 	}
 
