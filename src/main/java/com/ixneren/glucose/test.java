@@ -16,6 +16,7 @@ public class test extends Activity{
       
       
         setContentView(R.layout.sele);  
+        gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener());
     }
 	
 	public boolean onTouchEvent(MotionEvent event) {
