@@ -126,7 +126,7 @@ public final class MallApi {
 		params.put("receiveAddressInfo.setdefault", "1");
 			
 		String url = UrlBuilder.buildUrl("http://cloud.example", updateReceiveAddressPath, params);
-		AjaxCallBack ajaxCallback = new UpdateAddressCallBack(callback);
+		AjaxCallBack ajaxCallback = new SimpleResultCallBack(callback);
 		FinalHttp fh = new FinalHttp();  
 		fh.post(url, ajaxCallback);
 	}
