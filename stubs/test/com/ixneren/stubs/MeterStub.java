@@ -2,8 +2,9 @@
 // frames [len, cmd, chk, data...] into 16-bit PCM in the app's own tone scheme (one sine period a
 // symbol: 44 samples for 1, 22 for 0; twelve 1s and a 0, the bytes LSB first, two closing 1s,
 // silence between frames) and feeds them to the app's AudioRecord through Robolectric's
-// ShadowAudioRecord, at most 2048 samples a read. It reports the headset plugged in, and it hears
-// what the app plays (8-bit tones through AudioTrack) and decodes those frames back to bytes.
+// ShadowAudioRecord, at most 2048 samples a read, as fast as a line at 44.1 kHz gives them. It
+// reports the headset plugged in, and it hears what the app plays (8-bit tones through AudioTrack)
+// and decodes those frames back to bytes.
 package com.ixneren.stubs;
 
 import android.content.Context;
@@ -19,7 +20,8 @@ import org.robolectric.shadows.ShadowAudioTrack;
 public final class MeterStub implements ShadowAudioRecord.AudioRecordSource {
 
 	static final int AMPLITUDE = 30000;
-	static final int GAP = 44100;
+	static final int RATE = 44100;
+	static final int GAP = RATE;
 
 	private final short[] pcm;
 	private volatile int position;
@@ -98,7 +100,7 @@ public final class MeterStub implements ShadowAudioRecord.AudioRecordSource {
 			buffer[offset + i] = sending && position < pcm.length ? pcm[position++] : 0;
 		}
 		try {
-			Thread.sleep(10);
+			Thread.sleep(n * 1000L / RATE);
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}

@@ -47,15 +47,20 @@ public class MeterTestTest extends AppTest {
 	}
 
 	@After
-	public void close() {
+	public void close() throws InterruptedException {
 		if (controller != null) {
 			controller.pause().stop().destroy();
+			// The screen's threads end at their next poll; what they post by then is dropped.
+			Thread.sleep(300);
+			controller.get().measureHandler.removeCallbacksAndMessages(null);
+			controller.get().uiHandler.removeCallbacksAndMessages(null);
 		}
 	}
 
 	private TestBsActivityTemp start(Intent intent, int[]... frames) {
 		meter = new MeterStub(frames).plugIn(RuntimeEnvironment.getApplication());
-		controller = Robolectric.buildActivity(TestBsActivityTemp.class, intent).setup();
+		controller = Robolectric.buildActivity(TestBsActivityTemp.class, intent);
+		controller.setup();
 		meter.send();
 		return controller.get();
 	}
@@ -95,13 +100,13 @@ public class MeterTestTest extends AppTest {
 
 	@Test
 	public void trialSessionShowsTheResultWithoutUploading() {
-		BloodGuardApplication.getInstance().sessionToken = "13800000000";
+		BloodGuardApplication.getInstance().sessionToken = "13600000009";
 		BloodGuardApplication.getInstance().resultCode = "100";
 		TestBsActivityTemp test = start(new Intent(), WAIT_BLOOD, frame(0x20, 51, 0x2C, 1));
 		waitFor(() -> "16.7".equals(text(test, R.id.tvTestValue)));
 		waitFor(meter::finished);
 		assertEquals(test.getResources().getColor(R.color.gold), ((TextView) test.findViewById(R.id.tvTestValue)).getCurrentTextColor());
-		assertEquals(null, readingOf("13800000000"));
+		assertEquals(null, readingOf("13600000009"));
 	}
 
 	@Test
