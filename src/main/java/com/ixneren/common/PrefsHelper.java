@@ -58,6 +58,16 @@ public final class PrefsHelper {
 		return ai;
 	};
 	
+	/**清除账号信息*/
+	public static void clearAccount(Context context){
+		SharedPreferences shp = context.getSharedPreferences("test", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = shp.edit();
+		editor.remove("userName");
+		editor.remove("passWord");
+		editor.remove("id");
+		editor.commit();
+	};
+	
 	public static void clearAll(Context context){
 		SharedPreferences shp = context.getSharedPreferences("test", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shp.edit();

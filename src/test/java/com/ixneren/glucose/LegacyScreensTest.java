@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
@@ -17,6 +19,7 @@ import com.ixneren.glucose.activity.MainActivity;
 import com.ixneren.glucose.activity.TestBsActivityTemp;
 import com.ixneren.stubs.MeterStub;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -29,6 +32,15 @@ public class LegacyScreensTest extends AppTest {
 
 	private static MotionEvent at(float x, float y) {
 		return MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0);
+	}
+
+	/** A touch below the screen's views, at time offset after down. */
+	private static void touch(Activity activity, long down, int action, float x, long offset) {
+		activity.dispatchTouchEvent(MotionEvent.obtain(down, down + offset, action, x, 400, 0));
+	}
+
+	private static void key(Activity activity, int id, int keyCode) {
+		activity.findViewById(id).onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 	}
 
 	private static int image(Activity activity, int id) {
@@ -62,6 +74,13 @@ public class LegacyScreensTest extends AppTest {
 		try {
 			click(tool, R.id.ButtonRead);
 			assertTrue(meter.heard.stream().anyMatch(h -> Arrays.equals(h, new int[] { 3, 35, 218 })));
+			touch(tool, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 100, 0);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertEquals("\ufffd\ufffd\u02b1\ufffd\u4c34!", ShadowToast.getTextOfLatestToast());
+			type(tool, R.id.EditCode, "");
+			key(tool, R.id.EditCode, KeyEvent.KEYCODE_A);
+			key(tool, R.id.EditCode, KeyEvent.KEYCODE_1);
+			assertEquals("1", text(tool, R.id.EditCode));
 			type(tool, R.id.EditCode, "123");
 			click(tool, R.id.ButtonWrite);
 			assertEquals("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd2\u03bb\ufffd\ufffd\ufffd\ufffd!", ShadowToast.getTextOfLatestToast());
@@ -89,15 +108,23 @@ public class LegacyScreensTest extends AppTest {
 	@Test
 	public void codeScanSavesATwoCharacterCode() {
 		codescanActivi scan = Robolectric.buildActivity(codescanActivi.class).setup().get();
-		type(scan, R.id.editcode, "A");
+		long down = SystemClock.uptimeMillis();
+		touch(scan, down, MotionEvent.ACTION_DOWN, 300, 0);
+		touch(scan, down, MotionEvent.ACTION_MOVE, 200, 10);
+		touch(scan, down, MotionEvent.ACTION_UP, 100, 20);
+		assertEquals("\ufffd\ufffd\ufffd\ufffd!", ShadowToast.getTextOfLatestToast());
+		type(scan, R.id.editcode, "");
+		key(scan, R.id.editcode, KeyEvent.KEYCODE_B);
+		assertEquals("", text(scan, R.id.editcode));
+		type(scan, R.id.editcode, "4");
 		click(scan, R.id.btnsave);
 		assertEquals("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd2\u03bb\ufffd\ufffd\ufffd\ufffd!", ShadowToast.getTextOfLatestToast());
-		type(scan, R.id.editcode, "AB");
+		type(scan, R.id.editcode, "42");
 		click(scan, R.id.btnsave);
-		assertTrue(text(scan, R.id.Textcode).endsWith(":AB"));
+		assertTrue(text(scan, R.id.Textcode).endsWith(":42"));
 		assertTrue(scan.isFinishing());
 		codescanActivi again = Robolectric.buildActivity(codescanActivi.class).setup().get();
-		assertEquals("AB", text(again, R.id.editcode));
+		assertEquals("42", text(again, R.id.editcode));
 	}
 
 	@Test

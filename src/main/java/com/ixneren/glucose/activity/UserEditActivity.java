@@ -267,7 +267,7 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
 		// user id or token when the app restarts.
 		BloodGuardApplication.getInstance().resultCode = "";
 		BloodGuardApplication.getInstance().sessionToken = "";
-		PrefsHelper.getInstance().clearAll(activity);
+		PrefsHelper.getInstance().clearAccount(activity);
 		Intent launchIntent = activity.getBaseContext().getPackageManager()
 				.getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
 		// Relaunches the app's entry screen and clears the activities above it.

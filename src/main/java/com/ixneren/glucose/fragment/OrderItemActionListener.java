@@ -47,9 +47,10 @@ final class OrderItemActionListener implements OrderActionListener {
                     MallOrderInfoApp mallorderinfoapp = fragment.orders.get(i);
                     TextFieldsBean textfieldsbean = new TextFieldsBean();
                     // Passed as text. For example, a total count of 3 and an amount of 59.8 give
-                    // primary "3" and secondary "59.8". The tertiary field is left unset.
+                    // primary "3" and secondary "59.8".
                     textfieldsbean.primary = (new StringBuilder(String.valueOf(mallorderinfoapp.getProd_total_num()))).toString();
                     textfieldsbean.secondary = (new StringBuilder(String.valueOf(mallorderinfoapp.getProd_total_amt()))).toString();
+                    textfieldsbean.tertiary = mallorderinfoapp.getOrderid();
                     textfieldsbean.quaternary = mallorderinfoapp.getReceiverDsc();
                     Intent intent = new Intent(fragment.getActivity(), PayActivity.class);
                     Bundle bundle = new Bundle();

@@ -49,6 +49,8 @@ public class HistoryTest extends AppTest {
 
 		assertTrue(history.graphView.getLayoutParams().width > AppInitializer.screenWidth);
 		assertEquals((int) history.graphData.contentWidth, history.graphView.getLayoutParams().width);
+		android.view.ViewGroup graphFrame = (android.view.ViewGroup) history.maskView.getParent();
+		assertTrue(graphFrame.indexOfChild(history.maskView) < graphFrame.indexOfChild(history.graphWrapper));
 		assertEquals("餐前月平均:5.9", text(history, R.id.tvAveBeforeDinnerMon));
 		assertEquals("餐后周平均:8.0", text(history, R.id.tvAveAfterDinnerWeek));
 		assertEquals("睡前月平均:7.2", text(history, R.id.tvAveBeforeSleepMon));
@@ -74,8 +76,9 @@ public class HistoryTest extends AppTest {
 		assertEquals("13800000000", history.records.get(0).loginName);
 
 		BloodGuardApplication.getInstance().resultCode = "1502";
-		Robolectric.buildActivity(BsHistoryActivity.class).setup();
+		BsHistoryActivity empty = Robolectric.buildActivity(BsHistoryActivity.class).setup().get();
 		waitForToast("历史记录查询失败");
+		assertTrue(empty.findViewById(R.id.tvAveBeforeDinnerMon).getHeight() > 0);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.ixneren.glucose.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixneren.common.PrefsHelper;
@@ -72,6 +74,9 @@ public class ProfileCityTest extends AppTest {
 		Dialog ill = ShadowDialog.getLatestDialog();
 		GridView grid = ill.findViewById(R.id.gvIllStatus);
 		grid.performItemClick(null, 2, 2);
+		TextView label = grid.getAdapter().getView(2, null, grid).findViewById(R.id.tvIllStatus);
+		assertTrue(label.isSelected());
+		assertNotEquals(android.graphics.Color.WHITE, label.getCurrentTextColor());
 		ill.findViewById(R.id.dialog_left_button_layout).performClick();
 		assertEquals("出汗,乏力", text(edit, R.id.etDisease));
 
@@ -111,11 +116,14 @@ public class ProfileCityTest extends AppTest {
 	public void logoutClearsTheAccountAndRestartsAtLogin() {
 		account("13400000003");
 		UserEditActivity edit = openProfile();
+		PrefsHelper.saveRegistDay(edit);
+		long registDay = edit.getSharedPreferences("test", 0).getLong("registDay", 0);
 		click(edit, R.id.tvRight);
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
 		confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("", PrefsHelper.loadAccount(edit).userName);
+		assertEquals(registDay, edit.getSharedPreferences("test", 0).getLong("registDay", 0));
 		Intent restart = shadowOf(edit).getNextStartedActivity();
 		assertEquals(WelcomeActivity.class.getName(), restart.getComponent().getClassName());
 		WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, restart).setup().get();

@@ -237,7 +237,10 @@ public class ShopTest extends AppTest {
 		assertEquals(1, ((ListView) screen.findViewById(R.id.lvGoodInOrder)).getAdapter().getCount());
 
 		row(orders, 0).findViewById(R.id.btOrderOp).performClick();
-		assertEquals(PayActivity.class.getName(), shadowOf(market).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		Intent pay = shadowOf(market).getNextStartedActivityForResult().intent;
+		assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+		click(Robolectric.buildActivity(PayActivity.class, pay).setup().get(), R.id.btPayAli);
+		waitForToast("支付失败");
 
 		row(orders, 1).findViewById(R.id.btOrderOp).performClick();
 		waitFor(() -> paid.get("orderstatus").getAsInt() == 5);
