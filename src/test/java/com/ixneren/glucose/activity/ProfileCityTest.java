@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -47,8 +48,19 @@ public class ProfileCityTest extends AppTest {
 		return edit;
 	}
 
-	private static void clickItem(ListView list, int position) {
-		list.performItemClick(list.getChildAt(position), position, position);
+	private static int position(AdapterView<?> list, String name) {
+		for (int i = 0; i < list.getCount(); i++) {
+			if (((CityEntry) list.getItemAtPosition(i)).getName().equals(name)) {
+				return i;
+			}
+		}
+		throw new AssertionError(name + " missing");
+	}
+
+	/** Clicks the row that names the place, as a user picks it from the list. */
+	private static void choose(AdapterView<?> list, String name) {
+		int i = position(list, name);
+		list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, i);
 	}
 
 	@Test
@@ -83,8 +95,13 @@ public class ProfileCityTest extends AppTest {
 		click(edit, R.id.etAddress);
 		Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
 		assertEquals(CitySelectActivity.class.getName(), pick.getComponent().getClassName());
-		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().putExtra("zone", "440000##440100##440106").putExtra("address", "广东省广州市天河区一路1号"));
+		CitySelectActivity area = Robolectric.buildActivity(CitySelectActivity.class, pick).setup().get();
+		choose(area.findViewById(R.id.lvProvince), "江苏省");
+		choose(area.findViewById(R.id.lvCity), "苏州市");
+		choose(area.findViewById(R.id.lvCountry), "姑苏区");
+		type(area, R.id.etAddressInf, "一路1号");
+		click(area, R.id.tvRight);
+		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, shadowOf(area).getResultIntent());
 
 		click(edit, R.id.btModify);
 		waitForToast("用户信息修改成功");
@@ -92,11 +109,11 @@ public class ProfileCityTest extends AppTest {
 		assertEquals("2", user.get("patientSex").getAsString());
 		assertEquals("1960-05-12", user.get("patientBirthday").getAsString());
 		assertEquals("出汗,乏力", user.get("illnessStatus").getAsString());
-		assertEquals("440000##440100##440106", user.get("lifeAddress").getAsString());
+		assertEquals("320000##320500##320508", user.get("lifeAddress").getAsString());
 
 		UserEditActivity again = openProfile();
 		assertEquals("李四", text(again, R.id.etName));
-		assertEquals("广东省广州市天河区一路1号", text(again, R.id.etAddress));
+		assertEquals("江苏省苏州市姑苏区一路1号", text(again, R.id.etAddress));
 	}
 
 	@Test
@@ -135,23 +152,21 @@ public class ProfileCityTest extends AppTest {
 	public void areaPickerCascadesAndReturnsZoneAndAddress() {
 		CitySelectActivity pick = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
 		ListView provinces = pick.findViewById(R.id.lvProvince);
-		assertEquals("北京市", ((CityEntry) provinces.getItemAtPosition(0)).getName());
-		clickItem(provinces, 2);
-		ListView cities = pick.findViewById(R.id.lvCity);
-		assertEquals("深圳市", ((CityEntry) cities.getItemAtPosition(1)).getName());
-		clickItem(cities, 0);
+		assertEquals(34, provinces.getCount());
+		choose(provinces, "重庆市");
+		choose(pick.findViewById(R.id.lvCity), "重庆市");
 		ListView districts = pick.findViewById(R.id.lvCountry);
-		assertEquals(2, districts.getCount());
-		clickItem(districts, 1);
-		assertEquals("广东省广州市天河区", text(pick, R.id.tvAddressHead));
+		assertEquals(26, districts.getCount());
+		choose(districts, "渝中区");
+		assertEquals("重庆市重庆市渝中区", text(pick, R.id.tvAddressHead));
 		type(pick, R.id.etAddressInf, "一路1号");
 		click(pick, R.id.tvRight);
 		Intent result = shadowOf(pick).getResultIntent();
-		assertEquals("440000##440100##440106", result.getStringExtra("zone"));
-		assertTrue(result.getStringExtra("address").startsWith("广东省广州市天河区"));
+		assertEquals("500000##500100##500103", result.getStringExtra("zone"));
+		assertEquals("重庆市渝中区一路1号", result.getStringExtra("address"));
 
 		CitySelectActivity onlyProvince = Robolectric.buildActivity(CitySelectActivity.class).setup().get();
-		clickItem(onlyProvince.findViewById(R.id.lvProvince), 2);
+		choose(onlyProvince.findViewById(R.id.lvProvince), "广东省");
 		click(onlyProvince, R.id.tvRight);
 		assertEquals("440000####", shadowOf(onlyProvince).getResultIntent().getStringExtra("zone"));
 	}
@@ -159,10 +174,11 @@ public class ProfileCityTest extends AppTest {
 	@Test
 	public void singleCityListGroupsByPinyinJumpsAndFilters() {
 		CitySelectActivitySingle single = Robolectric.buildActivity(CitySelectActivitySingle.class).setup().get();
-		assertEquals("B", single.cityList.get(0).getCityCode());
-		assertEquals("北京市", single.cityList.get(0).getCityName());
-		int shenzhen = single.cityAdapter.getPositionForChar('S');
-		assertEquals("S", ((CityBean) single.cityAdapter.getItem(shenzhen)).getCityCode());
+		assertEquals("A", single.cityList.get(0).getCityCode());
+		for (char letter : "ABCDEFGHJKLMNPQRSTWXYZ".toCharArray()) {
+			int first = single.cityAdapter.getPositionForChar(letter);
+			assertEquals(String.valueOf(letter), ((CityBean) single.cityAdapter.getItem(first)).getCityCode());
+		}
 		type(single, R.id.filter_edit, "hang");
 		assertEquals(1, single.cityAdapter.getCount());
 		assertEquals("杭州市", ((CityBean) single.cityAdapter.getItem(0)).getCityName());
@@ -175,7 +191,7 @@ public class ProfileCityTest extends AppTest {
 	public void spinnersCascadeFromProvinceToDistrict() {
 		City_cnActivity cn = Robolectric.buildActivity(City_cnActivity.class).setup().get();
 		Spinner provinces = cn.findViewById(R.id.spinner1);
-		provinces.setSelection(2);
+		provinces.setSelection(position(provinces, "广东省"));
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		Spinner cities = cn.findViewById(R.id.spinner2);
 		assertEquals("广州市", ((CityEntry) cities.getItemAtPosition(0)).getName());
