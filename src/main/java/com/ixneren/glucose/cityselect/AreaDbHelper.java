@@ -52,6 +52,9 @@ public final class AreaDbHelper {
 		area.execSQL("create table if not exists district (id integer primary key, code text, name blob, pcode text)");
 		county.execSQL("create table if not exists dict_county (city_id text, city_name text)");
 		Charset gbk = Charset.forName("gbk");
+		// One transaction a database: the list has thousands of rows.
+		area.beginTransaction();
+		county.beginTransaction();
 		try (BufferedReader in = new BufferedReader(
 				new InputStreamReader(context.getAssets().open("area.txt"), "UTF-8"))) {
 			String line;
@@ -77,6 +80,10 @@ public final class AreaDbHelper {
 		} catch (java.io.IOException e) {
 			e.printStackTrace();
 		}
+		area.setTransactionSuccessful();
+		area.endTransaction();
+		county.setTransactionSuccessful();
+		county.endTransaction();
 		county.close();
 		area.close();
 	}
