@@ -3,7 +3,8 @@
 // 127.0.0.1:80 that keeps users, SMS codes, readings, goods, cart, addresses and orders in memory
 // and answers every path CloudApi, BloodSugarApi and MallApi call, in the JSON shapes their
 // callbacks parse. The SMS it would send is printed and kept in sentSms. Goods come from
-// stubs/goods.json, their images from stubs/img/.
+// stubs/goods.json, their images from stubs/img/. The trial's sample account gets the readings in
+// stubs/sample_readings.json, each dated that many days before the day the server is made.
 package com.ixneren.stubs;
 
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -54,6 +56,14 @@ public final class CloudServer {
 	public CloudServer() throws IOException {
 		JsonArray items = gson.fromJson(Files.readString(Paths.get("stubs/goods.json")), JsonArray.class);
 		items.forEach(item -> goods.add(item.getAsJsonObject()));
+		JsonObject samples = gson.fromJson(Files.readString(Paths.get("stubs/sample_readings.json")), JsonObject.class);
+		String sampleAccount = samples.get("loginName").getAsString();
+		LocalDate today = LocalDate.now();
+		samples.getAsJsonArray("readings").forEach(item -> {
+			JsonObject r = item.getAsJsonObject();
+			addReading(sampleAccount, r.get("type").getAsInt(), r.get("val").getAsFloat(),
+					today.minusDays(r.get("daysAgo").getAsInt()) + " " + r.get("time").getAsString());
+		});
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
 		http.createContext("/", this::handle);
 	}

@@ -325,7 +325,9 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 	void readDevCode() {
 		WaveEncoder waveEncoder = new WaveEncoder();
 		waveEncoder.encodeStart();
-		audioSender.play(waveEncoder.copyTo(new byte[100000]));
+		if (audioSender != null) {
+			audioSender.play(waveEncoder.copyTo(new byte[100000]));
+		}
 	}
 
 	/**

@@ -393,6 +393,8 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
 			// always has a value.
 			illnessDate = new Date(DateUtils.parseTime(patient.illnessTime));
 		}
+		birthday = patient == null || TextUtils.isEmpty(patient.patientBirthday) ? new Date()
+				: new Date(DateUtils.parseDate(patient.patientBirthday));
 
 		AccountInfo account = PrefsHelper.getInstance().loadAccount(this);
 		loadingDialog = new LoadingDialog(this);

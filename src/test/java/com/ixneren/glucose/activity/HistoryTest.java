@@ -69,11 +69,12 @@ public class HistoryTest extends AppTest {
 	@Test
 	public void trialShowsTheFixedAccountAndAFailureItsToast() {
 		BloodGuardApplication.getInstance().resultCode = "100";
-		server.addReading("13800000000", 1, 5.5f, daysAgo(1));
 		BsHistoryActivity history = Robolectric.buildActivity(BsHistoryActivity.class).setup().get();
 		assertEquals(history.getString(R.string.data_manage_toast_free_user_data), ShadowToast.getTextOfLatestToast());
-		waitFor(() -> history.records.size() >= 1);
+		// the stand-in server's sample readings of the fixed account (stubs/sample_readings.json)
+		waitFor(() -> history.records.size() == 12);
 		assertEquals("13800000000", history.records.get(0).loginName);
+		assertEquals("睡前月平均:6.7", text(history, R.id.tvAveBeforeSleepMon));
 
 		BloodGuardApplication.getInstance().resultCode = "1502";
 		BsHistoryActivity empty = Robolectric.buildActivity(BsHistoryActivity.class).setup().get();

@@ -49,7 +49,9 @@ public class MeterTestTest extends AppTest {
 	@After
 	public void close() throws InterruptedException {
 		if (controller != null) {
-			controller.pause().stop().destroy();
+			if (!controller.get().isDestroyed()) {
+				controller.pause().stop().destroy();
+			}
 			// The screen's threads end at their next poll; what they post by then is dropped.
 			Thread.sleep(300);
 			controller.get().measureHandler.removeCallbacksAndMessages(null);
@@ -96,6 +98,12 @@ public class MeterTestTest extends AppTest {
 		assertTrue("MAC read on standby", heard(3, 45, 208));
 		assertTrue("ack of standby", heard(4, 32, 172, 48));
 		assertTrue("strip code sent when waiting for blood", heard(frame(0x2B, 25, 0, 0, 0)));
+
+		// closed with the meter plugged in, a last poll tick at a multiple of 20 finds no player
+		controller.pause().stop().destroy();
+		test.headsetState = 20;
+		test.measureHandler.sendMessage(test.measureHandler.obtainMessage());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

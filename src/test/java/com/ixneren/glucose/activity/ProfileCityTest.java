@@ -127,6 +127,14 @@ public class ProfileCityTest extends AppTest {
 		click(edit, R.id.btModify);
 		assertEquals(edit.getString(R.string.userinf_free_user_unable_edit), ShadowToast.getTextOfLatestToast());
 		assertTrue(!server.user("13400000002").has("patientName"));
+
+		// a trial user has no account, so the profile never loads; the birthday still opens its picker
+		PrefsHelper.clearAccount(edit);
+		BloodGuardApplication.getInstance().patient = null;
+		UserEditActivity trial = Robolectric.buildActivity(UserEditActivity.class).setup().get();
+		waitForToast("获取用户信息失败");
+		click(trial, R.id.etBirthday);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
 	}
 
 	@Test
