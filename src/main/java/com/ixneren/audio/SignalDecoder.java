@@ -113,8 +113,8 @@ public final class SignalDecoder {
 		PulseScanner pds = new PulseScanner();
 		pds.searchingHigh = true;
 		// Up to 18 tries. Each skips to below lowerThreshold, then to the next positive sample,
-		// and measures 55 samples from there, so scanPos + 55 must fit in samples. A long pulse
-		// marks the start; a short one is skipped.
+		// and measures 55 samples from there; fewer than 55 left in the frame end the search. A
+		// long pulse marks the start; a short one is skipped.
 		for (j = 0; j < 18; j++) {
 			for (; scanPos < len; scanPos++)
 				if (samples[scanPos] < lowerThreshold) 
@@ -125,7 +125,7 @@ public final class SignalDecoder {
 			for (; scanPos < len; scanPos++)
 				if (samples[scanPos] > 0) 
 					break;
-			if (scanPos >= len) {
+			if (scanPos + 55 > len) {
 				break;
 			}
 			data = new int[55];
@@ -152,6 +152,8 @@ public final class SignalDecoder {
 			// Long pulses of the preamble are stepped over. The first short pulse ends the loop
 			// through j = 20.
 			for (j = 0; j < 18; j++) {
+				if (pos + 55 > len)
+					return false;
 				System.arraycopy(samples, pos, pulse, 0, 55);
 				res = pd.scanPulse(pulse);
 				if (!res){
@@ -167,7 +169,7 @@ public final class SignalDecoder {
 					// rejects the frame.
 					if (pd.start>16) {
 						i=0;
-						for(; i<55;i++)
+						for(; i<55 && pos+i<len;i++)
 							if (samples[pos+i]<0)
 								break;
 						if (i>16)
@@ -185,6 +187,12 @@ public final class SignalDecoder {
 				// 22- and 44-sample symbols. 104 bits fill 13 bytes. A failure before bit 25
 				// rejects the frame; a later one just ends the bits.
 				for (j = 0; j < 104; j++) {
+					// Running out of samples counts as a failed bit.
+					if (pos + 55 > len) {
+						if (j > 24)
+							break;
+						return false;
+					}
 					System.arraycopy(samples, pos, pulse, 0, 55);
 					boolean res2 = false;
 					if (pd.searchingHigh) {

@@ -275,7 +275,7 @@ public class codeSetActivi extends Activity implements GestureDetector.OnGesture
 	
 	final void saveSmsContent(String smsContent) {		
 		// The file name and key must match those read in onCreate. commit writes synchronously.
-		SharedPreferences sp = getSharedPreferences("BLOODCODE",MODE_WORLD_WRITEABLE);
+		SharedPreferences sp = getSharedPreferences("BLOODCODE", MODE_PRIVATE);
 		//创建Editor
 		SharedPreferences.Editor editor = sp.edit();
 		//存放数据
@@ -298,7 +298,7 @@ public class codeSetActivi extends Activity implements GestureDetector.OnGesture
         msgView = (TextView)findViewById(R.id.TextMsg);        
         hexView = (TextView)findViewById(R.id.TextHex);
         
-		SharedPreferences sp = getSharedPreferences("BLOODCODE", MODE_WORLD_READABLE); //获取val，默认为空  
+		SharedPreferences sp = getSharedPreferences("BLOODCODE", MODE_PRIVATE); //获取val，默认为空  
 		String val = sp.getString("sms_content", "");
 		
 		// Only a saved value of exactly 8 characters fills the code field. Otherwise the field is

@@ -56,7 +56,7 @@ public class codescanActivi extends Activity implements GestureDetector.OnGestur
 	 */
 	final void saveCode(String paramString) {
 		SharedPreferences.Editor localEditor = getSharedPreferences(
-				"BLOODCODE", 2).edit();
+				"BLOODCODE", MODE_PRIVATE).edit();
 		localEditor.putString("sms_content", paramString);
 		localEditor.commit();
 	}
@@ -100,7 +100,7 @@ public class codescanActivi extends Activity implements GestureDetector.OnGestur
 
 		// If nothing has been saved, this returns "". That fails the length check below and shows
 		// the unconfigured texts.
-		this.savedCode = getSharedPreferences("BLOODCODE", 1).getString(
+		this.savedCode = getSharedPreferences("BLOODCODE", MODE_PRIVATE).getString(
 				"sms_content", "");
 
 		// A code counts as configured only when it is exactly two characters, the same rule the

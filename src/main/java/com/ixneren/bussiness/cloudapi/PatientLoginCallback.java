@@ -47,6 +47,7 @@ final class PatientLoginCallback extends
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onResult(4, null, "");
         }
     }
 

@@ -42,6 +42,7 @@ final class RegisterCallback extends AjaxCallBack {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onResult(4, null);
         }
     }
 

@@ -40,6 +40,7 @@ final class UpdatePasswordCallback extends
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            callback.onResult(4, response);
         }
     }
 

@@ -38,6 +38,7 @@ final class UploadBsRecordCallBack extends AjaxCallBack {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			callback.onResult(3, null);
 		}  
 	}
 	

@@ -12,8 +12,7 @@ final class AddressItemLongClickListener implements AdapterView.OnItemLongClickL
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> adapter, View view, int position, long id) {
 		SelectAddressActivity.showDeleteDialog(activity, position);
-		// Returning false leaves the long press unconsumed, so the list may still treat it as a
-		// click.
-		return false;
+		// Consumed, so the list does not treat the long press as a click too.
+		return true;
 	}
 }

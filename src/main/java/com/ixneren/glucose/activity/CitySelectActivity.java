@@ -255,7 +255,9 @@ public class CitySelectActivity extends Activity implements View.OnClickListener
             }
 
             provinceItems.add(bean);
+            cursor.close();
         } catch (Exception e) {
+            e.printStackTrace();
         }
         
         //关闭数据库
@@ -318,6 +320,7 @@ public class CitySelectActivity extends Activity implements View.OnClickListener
             }
 
             cityItems.add(bean);
+            cur.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -381,6 +384,7 @@ public class CitySelectActivity extends Activity implements View.OnClickListener
             }
 
             countryItems.add(bean);
+            cur.close();
         } catch (Exception e) {
         }
 

@@ -18,7 +18,7 @@ final class CitySelectSingleLetterListener
         // that letter.
         int i = activity.cityAdapter.getPositionForChar(s.charAt(0));
         if(i != -1)
-            activity.countryListView.setSelection(i);
+            activity.countryListView.setSelection(i + activity.countryListView.getHeaderViewsCount());
     }
 
     final CitySelectActivitySingle activity;

@@ -85,9 +85,11 @@ public class GoodsDetailActivity extends Activity {
             if (!TextUtils.isEmpty(goods.getPricedetails())) {
                 descText.setText("价格说明:" + goods.getPricedetails());
             }
-            // split takes a regex, so the pipe is escaped to split on a literal "|".
-            String[] imgs = goods.getGoodsdetailsimg().split("\\|");
-            showImages(imgs);
+            if (!TextUtils.isEmpty(goods.getGoodsdetailsimg())) {
+                // split takes a regex, so the pipe is escaped to split on a literal "|".
+                String[] imgs = goods.getGoodsdetailsimg().split("\\|");
+                showImages(imgs);
+            }
         }
     }
 

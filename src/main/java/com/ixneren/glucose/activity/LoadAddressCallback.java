@@ -3,6 +3,7 @@ package com.ixneren.glucose.activity;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ixneren.bussiness.cloudapi.marketbeans.ReceiveAddressInfoApp;
 import com.ixneren.net.ResultCallback;
 
@@ -38,7 +39,7 @@ final class LoadAddressCallback implements ResultCallback {
 				// This return skips the toast below. Parse errors and non-1 codes fall through to
 				// it.
 				return;
-			} catch (JSONException e) {
+			} catch (JSONException | JsonSyntaxException e) {
 				e.printStackTrace();
 			}
 		}

@@ -99,9 +99,9 @@ public class RegistActivity extends Activity implements View.OnClickListener {
 			}
 
 			String password;
-			// an empty password field falls back to the default password
 			if (TextUtils.isEmpty(passwordEdit.getText().toString())) {
-				password = "123456";
+				Toast.makeText(this, R.string.user_regist_toast_empty_password, Toast.LENGTH_SHORT).show();
+				break;
 			} else {
 				password = passwordEdit.getText().toString();
 				String ensurePassword = ensurePasswordEdit.getText().toString();

@@ -348,8 +348,8 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 				}
 				// The checksum covers the length byte, the command byte and data bytes 3 to
 				// length-1, and skips byte 2, which holds it. Example: length 5, command 36, data
-				// 49 and 0 sum to 90, so byte 2 must be 256 - 90 = 166.
-				crcOk = 256 - (sum & 0xff) == receivedFrame[2];
+				// 49 and 0 sum to 90, so byte 2 must be 256 - 90 = 166. A sum of 256 needs 0.
+				crcOk = ((256 - (sum & 0xff)) & 0xff) == receivedFrame[2];
 			} else {
 				crcOk = false;
 			}
@@ -903,16 +903,16 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 		timeSection = getIntent().getIntExtra("selctTime", timeSection);
 		highlightTimeSection(timeSection);
 		
-		SharedPreferences degreeInfo = getSharedPreferences("SYSDATA_UNIT", Context.MODE_WORLD_READABLE);
+		SharedPreferences degreeInfo = getSharedPreferences("SYSDATA_UNIT", Context.MODE_PRIVATE);
 		settings.minValue = degreeInfo.getInt("sms_content", 0);
 
-		SharedPreferences detailInfo = getSharedPreferences("SYSDATA_PEAK", Context.MODE_WORLD_READABLE);
+		SharedPreferences detailInfo = getSharedPreferences("SYSDATA_PEAK", Context.MODE_PRIVATE);
 		settings.ceiling = detailInfo.getInt("sms_content", settings.maxValue);
 
-		SharedPreferences paiuQueryInfo = getSharedPreferences("SYSDATA_HUMANNUM", Context.MODE_WORLD_READABLE);
+		SharedPreferences paiuQueryInfo = getSharedPreferences("SYSDATA_HUMANNUM", Context.MODE_PRIVATE);
 		settings.extra = paiuQueryInfo.getInt("sms_content", 0);
 
-		SharedPreferences whuQueryInfo = getSharedPreferences("SYSDATA_HUMANNUMCUR", Context.MODE_WORLD_READABLE);
+		SharedPreferences whuQueryInfo = getSharedPreferences("SYSDATA_HUMANNUMCUR", Context.MODE_PRIVATE);
 		settings.step = whuQueryInfo.getInt("sms_content", 0);
 		
 		String keyString = "";
@@ -920,7 +920,7 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 		if(settings.step == 0){
 			keyString = "测试账号";
 		}else{
-			SharedPreferences accountInfo = getSharedPreferences("HUMAN_ID" + (settings.step -1), Context.MODE_WORLD_READABLE);
+			SharedPreferences accountInfo = getSharedPreferences("HUMAN_ID" + (settings.step -1), Context.MODE_PRIVATE);
 			keyString =accountInfo.getString("sms_content", "");
 		}
 		accountName = keyString;

@@ -308,6 +308,11 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
 							Toast.LENGTH_SHORT).show();
 					break;
 				}
+				// With no loaded profile there is no login name or password to carry over.
+				if (patient == null) {
+					Toast.makeText(this, "获取用户信息失败", Toast.LENGTH_SHORT).show();
+					break;
+				}
 
 				PatientBean bean = new PatientBean();
 				// The department is always sent as id 12, 内分泌科.
@@ -332,8 +337,7 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
 				bean.illnessStatus = diseaseEdit.getText().toString();
 				bean.idcard = idEdit.getText().toString();
 
-				// patient must be non-null here. The login name and password are carried over
-				// unchanged from the loaded profile.
+				// The login name and password are carried over unchanged from the loaded profile.
 				bean.loginName = patient.loginName;
 				bean.loginPwd = patient.loginPwd;
 

@@ -21,6 +21,13 @@ public class WelcomeActivity extends Activity {
 		// initData runs before loadData.
 		HomeDataManager.getInstance().initData(this);
 		HomeDataManager.getInstance().loadData(this);
-		new Handler().postDelayed(new WelcomeRedirectTask(this), 2000);
+		handler.postDelayed(new WelcomeRedirectTask(this), 2000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the redirect drops it.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }

@@ -113,10 +113,10 @@ public final class IllStatusAdapter extends BaseAdapter {
         // the last item excludes all others
         if (position == 11) {
             for (int i = 0; i < 11; i++) {
-                selectedFlags[i] = !selectedFlags[position];
+                selectedFlags[i] = false;
             }
         } else {
-            selectedFlags[11] = !selectedFlags[position] ? true : false;
+            selectedFlags[11] = false;
         }
 
         notifyDataSetChanged();

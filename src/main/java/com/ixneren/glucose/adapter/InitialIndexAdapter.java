@@ -87,7 +87,7 @@ public final class InitialIndexAdapter extends BaseAdapter {
         // A row shows the header only when it is the first row with its initial. Items must be
         // sorted by city code, and every code must be non-empty.
         int section = getPositionForChar(items.get(position).getCityCode()
-                .charAt(0));
+                .toUpperCase().charAt(0));
         if (position == section) {
             holder.catalogView.setVisibility(View.VISIBLE);
             holder.catalogView.setText(mContent.getCityCode());

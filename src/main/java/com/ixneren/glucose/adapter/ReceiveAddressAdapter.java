@@ -65,14 +65,20 @@ public final class ReceiveAddressAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(item.getReceivename())) {
             holder.nameText.setText(item.getReceivename());
+        } else {
+            holder.nameText.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getMobile())) {
             holder.phoneText.setText(item.getMobile());
+        } else {
+            holder.phoneText.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getAddress())) {
             holder.addressText.setText(item.getAddress());
+        } else {
+            holder.addressText.setText("");
         }
 
         // isCheck is read only when a row is bound, so a change shows only after

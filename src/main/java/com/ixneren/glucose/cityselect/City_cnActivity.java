@@ -62,6 +62,7 @@ public class City_cnActivity extends Activity {
 			localCity.setName(name);
 			localCity.setCode(code);
 			localList.add(localCity);
+			localCursor1.close();
 		} catch (Exception localException) {
 		}
 		// Entries are plain objects, so the spinner needs no open database once the list is built.
@@ -112,6 +113,7 @@ public class City_cnActivity extends Activity {
 			localCity.setName(name);
 			localCity.setCode(code);
 			localList.add(localCity);
+			localCursor1.close();
 		} catch (Exception localException) {
 		}
 		this.dbHelper.closeDatabase();
@@ -165,6 +167,7 @@ public class City_cnActivity extends Activity {
 			localCity.setName(name);
 			localCity.setCode(code);
 			localList.add(localCity);
+			localCursor1.close();
 		} catch (Exception localException) {
 		}
 		this.dbHelper.closeDatabase();

@@ -2,6 +2,7 @@ package com.ixneren.glucose.fragment;
 
 import android.widget.Toast;
 
+import com.ixneren.bussiness.cloudapi.marketbeans.MallOrderInfoApp;
 import com.ixneren.net.ResultCallback;
 
 /**
@@ -9,12 +10,13 @@ import com.ixneren.net.ResultCallback;
  */
 final class OrderCancelCallback implements ResultCallback {
 
-    private final int orderPosition;
+    private final MallOrderInfoApp order;
     final OrderListFragment fragment;
 
     OrderCancelCallback(OrderListFragment orderlistfragment, int i) {
         fragment = orderlistfragment;
-        orderPosition = i;
+        // The order itself is kept, so rows that move while the request is pending do not matter.
+        order = orderlistfragment.orders.get(i);
     }
 
     @Override
@@ -22,7 +24,7 @@ final class OrderCancelCallback implements ResultCallback {
         if (fragment.getActivity() != null) {
             if (i == 1) {
                 // After this, action 2 on the row shows the unsupported-operation toast.
-                fragment.orders.get(orderPosition).setOrderstatus(5);
+                order.setOrderstatus(5);
                 fragment.orderAdapter.notifyDataSetChanged();
                 return;
             } else {

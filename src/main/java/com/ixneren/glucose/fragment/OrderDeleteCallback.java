@@ -2,6 +2,7 @@ package com.ixneren.glucose.fragment;
 
 import android.widget.Toast;
 
+import com.ixneren.bussiness.cloudapi.marketbeans.MallOrderInfoApp;
 import com.ixneren.net.ResultCallback;
 
 /**
@@ -9,21 +10,21 @@ import com.ixneren.net.ResultCallback;
  */
 final class OrderDeleteCallback implements ResultCallback {
 
-    private final int orderPosition;
+    private final MallOrderInfoApp order;
     final OrderListFragment fragment;
 
     OrderDeleteCallback(OrderListFragment orderlistfragment, int i) {
         fragment = orderlistfragment;
-        orderPosition = i;
+        // The order itself is kept, so rows that move while the request is pending do not matter.
+        order = orderlistfragment.orders.get(i);
     }
 
     @Override
     public final void onResult(int i, Object obj) {
         if (fragment.getActivity() != null) {
             if (i == 1) {
-                // Removes by the position captured when the request was sent. The list must keep
-                // the same order while the request is pending.
-                fragment.orders.remove(orderPosition);
+                // Removes the order the request was sent for, wherever its row is now.
+                fragment.orders.remove(order);
                 fragment.orderAdapter.notifyDataSetChanged();
                 return;
             } else {

@@ -62,7 +62,7 @@ final class OrderItemActionListener implements OrderActionListener {
                     break;
 
                 case 2:
-                    // The callback keeps the row position, not the order id, to update the list
+                    // The callback keeps the row's order, not its position, to update the list
                     // later.
                     MallApi.cancelMallOrder(fragment.orders.get(i).getOrderid(), new OrderCancelCallback(fragment, i));
                     break;

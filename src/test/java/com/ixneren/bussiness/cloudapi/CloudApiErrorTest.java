@@ -2,8 +2,17 @@ package com.ixneren.bussiness.cloudapi;
 
 import static org.junit.Assert.assertEquals;
 
-import org.junit.Test;
+import com.ixneren.net.ResultCallback;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
 public class CloudApiErrorTest {
 
 	@Test
@@ -24,5 +33,16 @@ public class CloudApiErrorTest {
 		assertEquals("不能频繁获取验证码", CloudApi.getVerCodeErrorMessage("5"));
 		assertEquals("手机号码错误", CloudApi.getCodeAuthErrorMessage("2"));
 		assertEquals("验证码错误", CloudApi.getCodeAuthErrorMessage("4"));
+	}
+
+	@Test
+	public void repliesWithoutAResultCodeStillAnswerTheCaller() {
+		List<Integer> codes = new ArrayList<>();
+		ResultCallback<Object> caller = (code, data) -> codes.add(code);
+		new PatientLoginCallback((code, data, msg) -> codes.add(code)).onSuccess("{}");
+		new UpdatePasswordCallback(caller).onSuccess("{}");
+		new UploadBsRecordCallBack(caller).onSuccess("{}");
+		new RegisterCallback(caller, "").onSuccess("{}");
+		assertEquals(Arrays.asList(4, 4, 3, 4), codes);
 	}
 }

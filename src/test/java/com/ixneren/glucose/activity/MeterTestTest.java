@@ -174,6 +174,10 @@ public class MeterTestTest extends AppTest {
 		TestBsActivityTemp.receivedFrame = MEASURING_5S;
 		TestBsActivityTemp.handleFrame(test, "");
 		assertEquals("5", text(test, R.id.tvTestValue));
+		// length, command and data summing to 256 take checksum 0
+		TestBsActivityTemp.receivedFrame = frame(0x20, 50, 100, 4 << 4 | 4);
+		TestBsActivityTemp.handleFrame(test, "");
+		assertEquals("4", text(test, R.id.tvTestValue));
 		// result: 16-bit mg/dL, shown as mmol/L
 		TestBsActivityTemp.receivedFrame = frame(0x20, 51, 0x2C, 1);
 		TestBsActivityTemp.handleFrame(test, "");
@@ -192,5 +196,10 @@ public class MeterTestTest extends AppTest {
 		SignalDecoder decoder = new SignalDecoder();
 		assertTrue(decoder.decode(samples, 10550));
 		assertArrayEquals(frame(0x2B, 25, 0, 0, 0), Arrays.copyOf(decoder.decodedBytes, 7));
+		// a swing within the frame's last 55 samples is no frame
+		int[] noise = new int[10560];
+		Arrays.fill(noise, 10500, 10520, -20000);
+		Arrays.fill(noise, 10520, 10550, 20000);
+		assertTrue(!decoder.decode(noise, 10550));
 	}
 }

@@ -135,6 +135,11 @@ public class ProfileCityTest extends AppTest {
 		waitForToast("获取用户信息失败");
 		click(trial, R.id.etBirthday);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+		// an account whose profile did not load has nothing to save it with
+		BloodGuardApplication.getInstance().resultCode = "99999";
+		ShadowToast.reset();
+		click(trial, R.id.btModify);
+		assertEquals("获取用户信息失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -223,5 +228,14 @@ public class ProfileCityTest extends AppTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.dialog_left_button_layout).performClick();
 		assertEquals("视力模糊", ShadowToast.getTextOfLatestToast());
+		// taking an item back leaves the exclusive one off; taking that one back selects nothing
+		view.performItemClick(null, 6, 6);
+		view.performItemClick(null, 6, 6);
+		click(grid, R.id.btExport);
+		assertEquals("视力模糊", ShadowToast.getTextOfLatestToast());
+		view.performItemClick(null, 11, 11);
+		view.performItemClick(null, 11, 11);
+		click(grid, R.id.btExport);
+		assertEquals("", ShadowToast.getTextOfLatestToast());
 	}
 }

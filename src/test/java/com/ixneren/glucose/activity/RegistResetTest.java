@@ -48,6 +48,8 @@ public class RegistResetTest extends AppTest {
 		click(regist, R.id.btRegist);
 		assertEquals(regist.getString(R.string.user_login_toast_empty_mobilephone_num), ShadowToast.getTextOfLatestToast());
 		type(regist, R.id.etUsername, "13700000002");
+		click(regist, R.id.btRegist);
+		assertEquals(regist.getString(R.string.user_regist_toast_empty_password), ShadowToast.getTextOfLatestToast());
 		type(regist, R.id.etPassword, "a");
 		type(regist, R.id.etEnsure, "b");
 		click(regist, R.id.btRegist);
@@ -59,16 +61,6 @@ public class RegistResetTest extends AppTest {
 		click(regist, R.id.btRegist);
 		waitForToast("验证码错误");
 		assertNull(shadowOf(regist).getNextStartedActivity());
-	}
-
-	@Test
-	public void emptyPasswordRegistersWithTheDefault() {
-		RegistActivity regist = requestCode("13700000003");
-		waitFor(() -> server.sentSms.containsKey("13700000003"));
-		type(regist, R.id.etValid, server.sentSms.get("13700000003"));
-		click(regist, R.id.btRegist);
-		waitForStarted(regist, HomeActivity.class);
-		assertEquals("123456", server.user("13700000003").get("loginPwd").getAsString());
 	}
 
 	@Test

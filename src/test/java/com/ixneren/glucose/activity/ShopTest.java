@@ -109,6 +109,10 @@ public class ShopTest extends AppTest {
 		GoodsDetailActivity screen = Robolectric.buildActivity(GoodsDetailActivity.class, detail).setup().get();
 		assertEquals("商品名:血糖仪", text(screen, R.id.tvGoodName));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.siImg2).getVisibility());
+		com.ixneren.bussiness.cloudapi.marketbeans.MallGoodsInfoApp plain = (com.ixneren.bussiness.cloudapi.marketbeans.MallGoodsInfoApp) detail.getSerializableExtra("goods_detail");
+		plain.setGoodsdetailsimg(null);
+		GoodsDetailActivity noImages = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goods_detail", plain)).setup().get();
+		assertEquals("商品名:血糖仪", text(noImages, R.id.tvGoodName));
 
 		row(goods, 0).findViewById(R.id.btAddShoppingCar).performClick();
 		waitForToast("血糖仪成功加入购物车");
@@ -171,6 +175,8 @@ public class ShopTest extends AppTest {
 		SelectAddressActivity select = Robolectric.buildActivity(SelectAddressActivity.class, intent).setup().get();
 		assertEquals("1件商品，共199.0", text(select, R.id.tvShoppingInf));
 		ListView addresses = list(select, R.id.lvBuyer, 2);
+		new LoadAddressCallback(select).onResult(1, "{\"rows\":[1],\"total\":1}");
+		assertEquals("未获取到联系人", ShadowToast.getTextOfLatestToast());
 
 		String[] checks = { "收获人姓名不能为空", "收获人手机不能为空", "收获人地址不能为空", "收获人邮编不能为空" };
 		int[] fields = { R.id.etConsigneeName, R.id.etConsigneePhone, R.id.etConsigneeAddress, R.id.etConsigneeZipCode };
@@ -181,6 +187,17 @@ public class ShopTest extends AppTest {
 		}
 
 		addresses.performItemClick(row(addresses, 1), 1, 1);
+		type(select, R.id.etConsigneeName, "x");
+		// a long press on the first row asks to delete it and does not pick it
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		View first = addresses.getChildAt(0);
+		long down = android.os.SystemClock.uptimeMillis();
+		addresses.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, first.getWidth() / 2f, first.getHeight() / 2f, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		addresses.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 2000, android.view.MotionEvent.ACTION_UP, first.getWidth() / 2f, first.getHeight() / 2f, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("x", text(select, R.id.etConsigneeName));
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		addresses.getOnItemLongClickListener().onItemLongClick(addresses, row(addresses, 1), 1, 1);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -222,11 +239,15 @@ public class ShopTest extends AppTest {
 		JsonObject toPay = order(id, 1);
 		JsonObject paid = order(id, 2);
 		JsonObject shipped = order(id, 3);
+		JsonObject done = order(id, 4);
+		done.remove("consignee_address");
+		JsonObject late = order(id, 3);
+		late.addProperty("orderid", "L" + id);
 		MarketActivity market = Robolectric.buildActivity(MarketActivity.class).setup().get();
 		click(market, R.id.tvOrder);
-		ListView orders = list(market, R.id.lvGoods, 3);
-		String[] labels = { "支付", "退货", "确认收货" };
-		for (int i = 0; i < 3; i++) {
+		ListView orders = list(market, R.id.lvGoods, 5);
+		String[] labels = { "支付", "退货", "确认收货", "删除订单", "确认收货" };
+		for (int i = 0; i < 5; i++) {
 			assertEquals(labels[i], text(row(orders, i), R.id.btOrderOp));
 		}
 
@@ -235,6 +256,9 @@ public class ShopTest extends AppTest {
 		OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
 		assertEquals("收货人:王五 13300000000 北京市东城区一路1号", text(screen, R.id.tvReceiverDsc));
 		assertEquals(1, ((ListView) screen.findViewById(R.id.lvGoodInOrder)).getAdapter().getCount());
+		row(orders, 3).findViewById(R.id.btOrderDetail).performClick();
+		screen = Robolectric.buildActivity(OrderDetailActivity.class, shadowOf(market).getNextStartedActivity()).setup().get();
+		assertEquals("收货人:", text(screen, R.id.tvReceiverDsc));
 
 		row(orders, 0).findViewById(R.id.btOrderOp).performClick();
 		Intent pay = shadowOf(market).getNextStartedActivityForResult().intent;
@@ -246,8 +270,29 @@ public class ShopTest extends AppTest {
 		waitFor(() -> paid.get("orderstatus").getAsInt() == 5);
 		row(orders, 2).findViewById(R.id.btOrderOp).performClick();
 		waitFor(() -> shipped.get("orderstatus").getAsInt() == 4 && "删除订单".equals(text(row(orders, 2), R.id.btOrderOp)));
-		row(orders, 2).findViewById(R.id.btOrderOp).performClick();
-		waitFor(() -> shipped.get("del_flag").getAsInt() == 1);
 		assertEquals(1, toPay.get("orderstatus").getAsInt());
+
+		// replies that come after earlier rows have gone still reach their own orders
+		row(orders, 2).findViewById(R.id.btOrderOp).performClick();
+		serverDid(() -> shipped.get("del_flag").getAsInt() == 1);
+		row(orders, 3).findViewById(R.id.btOrderOp).performClick();
+		serverDid(() -> done.get("del_flag").getAsInt() == 1);
+		row(orders, 4).findViewById(R.id.btOrderOp).performClick();
+		serverDid(() -> late.get("orderstatus").getAsInt() == 4);
+		waitFor(() -> orders.getAdapter().getCount() == 3 && "删除订单".equals(text(row(orders, 2), R.id.btOrderOp)));
+		assertEquals("订单号:L" + id, text(row(orders, 2), R.id.tvOrderId));
+	}
+
+	/** Waits for the server to have done it, leaving its reply queued on the main looper. */
+	private static void serverDid(java.util.function.BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 30000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
 	}
 }

@@ -166,10 +166,15 @@ public class MallOrderInfoApp implements Serializable {
      * tools treat it as a property and call it.
      */
     public String getReceiverDsc() {
-        // Throws NullPointerException when the address was never set. Fewer than six parts throw
-        // ArrayIndexOutOfBoundsException, and split drops trailing empty parts, so "a;b;c;d;e;"
-        // yields only five.
-        String[] tempStrings = consignee_address.split(";");
+        // An unset address gives "", and one of fewer than six parts is shown as it is. Trailing
+        // empty parts are kept, so "a;b;c;d;e;" gives "a b ".
+        if (consignee_address == null) {
+            return "";
+        }
+        String[] tempStrings = consignee_address.split(";", -1);
+        if (tempStrings.length < 6) {
+            return consignee_address;
+        }
         return tempStrings[0] + " " + tempStrings[1] + " " + tempStrings[5];
     }
 

@@ -226,8 +226,8 @@ public class DataGraphView extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setTextSize(graphData.labelTextSizePx);
-        width = (int) Layout.getDesiredWidth(vl,
-                0, vl.length(), paint);
+        width = (int) Layout.getDesiredWidth(vlh,
+                0, vlh.length(), paint);
         tv.setX(AppInitializer.screenWidth - width - 5);
         if (graphData.highStatus == 1) {
             tv.setY(graphData.gridYs[1]);
@@ -299,11 +299,12 @@ public class DataGraphView extends View {
             top = (int) graphData.gridYs[graphData.gridYs.length - 1];
         }
 
-        // 2: 在坐标轴范围内
-        if (graphData.lowStatus == 2
-                || graphData.highStatus == 2) {
-            top = (int) graphData.lowMarkerY;
-            bottom = (int) graphData.highMarkerY;
+        // 2: 在坐标轴范围内; the low target is the band's bottom edge and the high one its top
+        if (graphData.lowStatus == 2) {
+            bottom = (int) graphData.lowMarkerY;
+        }
+        if (graphData.highStatus == 2) {
+            top = (int) graphData.highMarkerY;
         }
 
         // Drawn before the grid, curve and points so that they all sit on top of the band.

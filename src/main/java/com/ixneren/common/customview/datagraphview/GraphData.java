@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * simple data for graph
@@ -287,14 +288,15 @@ public final class GraphData {
         float factor = 10;
         float span = maxVal - minVal;
         // Pads by a tenth of the span on each side, floors the minimum and clamps it at 0. For
-        // range 2.9 to 8: span 5.1, min floor(2.39) = 2, axisSpan (int)(8.51 - 2) = 6, step 0.6.
+        // range 2.9 to 8: span 5.1, min floor(2.39) = 2, axisSpan ceil(8.51 - 2) = 7, step 0.7.
         this.axisMin = (float) Math.floor(minVal - span / factor);
         //bottom axis always at least 0
         if (this.axisMin < 0) {
             this.axisMin = 0;
         }
-        // Truncated to a whole number, so the axis top, axisMin + axisSpan, is a whole value.
-        this.axisSpan = (int) (maxVal + span / factor - this.axisMin);
+        // Rounded up to a whole number, so the axis top, axisMin + axisSpan, is a whole value at
+        // or above the padded maximum.
+        this.axisSpan = (int) Math.ceil(maxVal + span / factor - this.axisMin);
 
         // Ten steps, one per grid division.
         this.axisStep = this.axisSpan / factor;
@@ -350,8 +352,10 @@ public final class GraphData {
         for (int i = 0; source != null && i < source.size(); i++) {
             BsRecord record = source.get(i);
             long adviceTime = DateUtils.parseTime(record.uploadTime);
-            // whole days between the newest record and this one
-            long t = endTime / 86400000L - adviceTime / 86400000L;
+            // whole local calendar days between the newest record and this one
+            TimeZone zone = TimeZone.getDefault();
+            long t = (endTime + zone.getOffset(endTime)) / 86400000L
+                    - (adviceTime + zone.getOffset(adviceTime)) / 86400000L;
             int index = (int) t;
             // Readings more than 29 whole days before the end day are dropped.
             if (index >= 0 && index < maxDays) {

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 折线图的统计模型
@@ -115,18 +116,22 @@ public final class ChartModel {
         for (index = 0; index < sampleCount && index < points.size(); index++) {
             if (points.get(index).greenValue < min && points.get(index).greenValue != noValue) {
                 min = points.get(index).greenValue;
-            } else if (points.get(index).orangeValue < min && points.get(index).orangeValue != noValue) {
+            }
+            if (points.get(index).orangeValue < min && points.get(index).orangeValue != noValue) {
                 min = points.get(index).orangeValue;
-            } else if (points.get(index).greenValue < min && points.get(index).greenValue != noValue) {
-                min = points.get(index).greenValue;
+            }
+            if (points.get(index).blueValue < min && points.get(index).blueValue != noValue) {
+                min = points.get(index).blueValue;
             }
 
             if (points.get(index).greenValue > max && points.get(index).greenValue != noValue) {
                 max = points.get(index).greenValue;
-            } else if (points.get(index).orangeValue > max && points.get(index).orangeValue != noValue) {
+            }
+            if (points.get(index).orangeValue > max && points.get(index).orangeValue != noValue) {
                 max = points.get(index).orangeValue;
-            } else if (points.get(index).greenValue > max && points.get(index).greenValue != noValue) {
-                max = points.get(index).greenValue;
+            }
+            if (points.get(index).blueValue > max && points.get(index).blueValue != noValue) {
+                max = points.get(index).blueValue;
             }
         }
 
@@ -194,11 +199,12 @@ public final class ChartModel {
         for (int i = 0; valueList != null && i < valueList.size(); i++) {
             BsRecord g = valueList.get(i);//已经获取到血糖的每条记录
             long t = DateUtils.parseTime(g.uploadTime);
-            // Days are whole multiples of 86,400,000 ms since the epoch: anchor day 19000 and
-            // record day 18995 give index 5. A later record with the same day and type overwrites
-            // an earlier one.
-            long d1 = now / (24 * 60 * 60 * 1000);
-            long d2 = t / (24 * 60 * 60 * 1000);
+            // Local calendar days, counted as whole multiples of 86,400,000 ms since the epoch:
+            // anchor day 19000 and record day 18995 give index 5. A later record with the same day
+            // and type overwrites an earlier one.
+            TimeZone zone = TimeZone.getDefault();
+            long d1 = (now + zone.getOffset(now)) / (24 * 60 * 60 * 1000);
+            long d2 = (t + zone.getOffset(t)) / (24 * 60 * 60 * 1000);
             int dateIndex = (int) (d1 - d2);
             if (dateIndex < 0 || dateIndex >= maxDays) {
                 // 数字超出了日期范围就舍弃

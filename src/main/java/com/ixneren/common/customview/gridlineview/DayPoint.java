@@ -28,6 +28,6 @@ public final class DayPoint implements Serializable, Comparable {
     @Override
     public int compareTo(Object another) {
         DayPoint point = (DayPoint) another;
-        return this.dayIndex > point.dayIndex ? 1 : -1;
+        return Integer.compare(this.dayIndex, point.dayIndex);
     }
 }

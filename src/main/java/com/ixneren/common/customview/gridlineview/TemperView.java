@@ -57,6 +57,7 @@ public class TemperView extends View {
 		this.context = context;
 		initPaths();
 		initPaints();
+		setChartModel(model);
 	}
 
 	public TemperView(Context context, AttributeSet attrs) {
