@@ -32,10 +32,21 @@ public abstract class AppTest {
 
 	/** Runs the main looper until the condition holds (server replies arrive on it). */
 	protected static void waitFor(BooleanSupplier condition) {
+		poll(condition, true);
+	}
+
+	/** Waits for the condition without running the main looper, so replies stay queued in order. */
+	protected static void waitQueued(BooleanSupplier condition) {
+		poll(condition, false);
+	}
+
+	private static void poll(BooleanSupplier condition, boolean runLooper) {
 		long end = System.currentTimeMillis() + 30000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
+			if (runLooper) {
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

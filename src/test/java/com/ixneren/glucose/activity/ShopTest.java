@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.ixneren.bussiness.cloudapi.marketbeans.MallGoodsInfoApp;
 import com.ixneren.common.PrefsHelper;
 import com.ixneren.glucose.AppTest;
 import com.ixneren.glucose.BloodGuardApplication;
@@ -109,7 +110,7 @@ public class ShopTest extends AppTest {
 		GoodsDetailActivity screen = Robolectric.buildActivity(GoodsDetailActivity.class, detail).setup().get();
 		assertEquals("商品名:血糖仪", text(screen, R.id.tvGoodName));
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.siImg2).getVisibility());
-		com.ixneren.bussiness.cloudapi.marketbeans.MallGoodsInfoApp plain = (com.ixneren.bussiness.cloudapi.marketbeans.MallGoodsInfoApp) detail.getSerializableExtra("goods_detail");
+		MallGoodsInfoApp plain = (MallGoodsInfoApp) detail.getSerializableExtra("goods_detail");
 		plain.setGoodsdetailsimg(null);
 		GoodsDetailActivity noImages = Robolectric.buildActivity(GoodsDetailActivity.class, new Intent().putExtra("goods_detail", plain)).setup().get();
 		assertEquals("商品名:血糖仪", text(noImages, R.id.tvGoodName));
@@ -274,25 +275,12 @@ public class ShopTest extends AppTest {
 
 		// replies that come after earlier rows have gone still reach their own orders
 		row(orders, 2).findViewById(R.id.btOrderOp).performClick();
-		serverDid(() -> shipped.get("del_flag").getAsInt() == 1);
+		waitQueued(() -> shipped.get("del_flag").getAsInt() == 1);
 		row(orders, 3).findViewById(R.id.btOrderOp).performClick();
-		serverDid(() -> done.get("del_flag").getAsInt() == 1);
+		waitQueued(() -> done.get("del_flag").getAsInt() == 1);
 		row(orders, 4).findViewById(R.id.btOrderOp).performClick();
-		serverDid(() -> late.get("orderstatus").getAsInt() == 4);
+		waitQueued(() -> late.get("orderstatus").getAsInt() == 4);
 		waitFor(() -> orders.getAdapter().getCount() == 3 && "删除订单".equals(text(row(orders, 2), R.id.btOrderOp)));
 		assertEquals("订单号:L" + id, text(row(orders, 2), R.id.tvOrderId));
-	}
-
-	/** Waits for the server to have done it, leaving its reply queued on the main looper. */
-	private static void serverDid(java.util.function.BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 30000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 }

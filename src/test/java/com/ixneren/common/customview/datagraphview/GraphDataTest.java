@@ -28,6 +28,17 @@ public class GraphDataTest {
 		return list;
 	}
 
+	/** Runs the check with the default time zone at UTC+8, where 07:00 is still the day before in UTC. */
+	public static void inShanghai(Runnable check) {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+		try {
+			check.run();
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
 	@Test
 	public void graphPlacesReadingsByDayFromTheNewest() {
 		List<BsRecord> list = records(6f, "2026-05-10 12:00:00", "2026-05-08 12:00:00", "2026-03-01 12:00:00");
@@ -47,14 +58,10 @@ public class GraphDataTest {
 
 	@Test
 	public void readingsOfOneLocalDayShareItsColumn() {
-		TimeZone zone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-		try {
+		inShanghai(() -> {
 			GraphData data = new GraphData(300, records(6f, "2026-05-10 20:00:00", "2026-05-10 07:00:00"));
 			assertEquals(6f, data.days.get(0).findMax(0), 0f);
 			assertEquals(0f, data.days.get(1).findMax(0), 0f);
-		} finally {
-			TimeZone.setDefault(zone);
-		}
+		});
 	}
 }

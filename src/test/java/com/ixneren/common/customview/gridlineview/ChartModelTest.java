@@ -1,5 +1,6 @@
 package com.ixneren.common.customview.gridlineview;
 
+import static com.ixneren.common.customview.datagraphview.GraphDataTest.inShanghai;
 import static com.ixneren.common.customview.datagraphview.GraphDataTest.records;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.graphics.Paint;
 import com.ixneren.bussiness.cloudapi.rspbean.BsRecord;
 
 import java.util.List;
-import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +33,10 @@ public class ChartModelTest {
 
 	@Test
 	public void readingsOfOneLocalDayShareItsPoint() {
-		TimeZone zone = TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
-		try {
+		inShanghai(() -> {
 			ChartModel model = new ChartModel(100, records(6f, "2026-05-10 20:00:00", "2026-05-10 07:00:00"), 4f, 6.9f);
 			assertEquals(6f, model.points.get(0).orangeValue, 0f);
-		} finally {
-			TimeZone.setDefault(zone);
-		}
+		});
 	}
 
 	@Test
