@@ -84,7 +84,7 @@ public final class AudioReceiver {
 	 * recording is set before the thread starts because its loop runs only while recording is
 	 * true; stop() ends the loop after the current read.
 	 */
-	public final void start2(AudioRecord record,int bufferSize) {
+	public final void start(AudioRecord record,int bufferSize) {
 		recording = true;
 		RecordThread thread = new RecordThread(this,record,bufferSize);
 		thread.start();

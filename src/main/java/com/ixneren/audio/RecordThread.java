@@ -9,9 +9,9 @@ final class RecordThread extends Thread {
 	private AudioRecord record;
 	private int bufferSize;
 
-	public RecordThread(AudioReceiver ownerAudioReceiver,AudioRecord record,int bufferSize) {
+	public RecordThread(AudioReceiver owner,AudioRecord record,int bufferSize) {
 		super();
-		owner = ownerAudioReceiver;
+		this.owner = owner;
 		this.record = record;
 		this.bufferSize = bufferSize;
 	}
@@ -46,8 +46,7 @@ final class RecordThread extends Thread {
 							// because decode smooths and rewrites its input in place.
 							if (owner.writePos >= owner.frameSize) {
 								owner.sampleLen = owner.writePos;
-								int j = owner.sampleLen;
-								System.arraycopy(owner.samples, 0, owner.frameBuffer, 0, j);
+								System.arraycopy(owner.samples, 0, owner.frameBuffer, 0, owner.sampleLen);
 								if (owner.decoder.decode(owner.frameBuffer, owner.sampleLen)) {
 									owner.result = owner.decoder.hexResult;
 									owner.resultBits = owner.decoder.decodedBytes;
@@ -71,11 +70,11 @@ final class RecordThread extends Thread {
 					} else {
 						// Capture begins at the first loud sample. Samples from there to the end
 						// of this read go to samples from index 0.
-						int levelX = findSignalStart(buffer, readsize);
+						int signalStart = findSignalStart(buffer, readsize);
 
-						if (levelX != owner.sentinel) {
+						if (signalStart != owner.sentinel) {
 							owner.writePos = 0;
-							for (int i = levelX; i < readsize; i++) {
+							for (int i = signalStart; i < readsize; i++) {
 								owner.samples[owner.writePos] = buffer[i];
 								owner.writePos = owner.writePos + 1;
 							}

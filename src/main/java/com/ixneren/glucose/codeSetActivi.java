@@ -329,7 +329,7 @@ public class codeSetActivi extends Activity implements GestureDetector.OnGesture
 		
         // The receiver is started and flagged before the worker starts, so the loop never polls an
         // unstarted session.
-        signalSession.start2(recorder, bufferSize);	        
+        signalSession.start(recorder, bufferSize);	        
         signalSession.listening = true;
         
 		// The guard keeps the worker to a single start for each instance.

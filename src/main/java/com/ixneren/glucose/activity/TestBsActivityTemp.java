@@ -931,7 +931,7 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 		recordThread = new Thread(recordTask);
 		minBufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
 		audioRecord = new AudioRecord(audioSource, sampleRate, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);// 录音
-		signalProcessor.start2(audioRecord, minBufferSize);
+		signalProcessor.start(audioRecord, minBufferSize);
 		signalProcessor.listening = true;
 		signalProcessor.setThreshold(settings.ceiling);
 		// The recording flag keeps the record thread from being started twice.
