@@ -12,12 +12,11 @@ import java.util.Map.Entry;
 public final class UrlBuilder {
 	
 	public static String buildUrl(String host, String path, Map<String, String> params){		
-		String url = "";
-		url = host + path + "?";
+		String url = host + path + "?";
 		if(params != null) {
 			for(Entry<String, String> entry : params.entrySet()) {
 				try {
-					String value = (entry.getValue() != null) ? entry.getValue().toString() : "";
+					String value = (entry.getValue() != null) ? entry.getValue() : "";
 					url += entry.getKey() + "=" + URLEncoder.encode(value, "utf-8") + "&";
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();

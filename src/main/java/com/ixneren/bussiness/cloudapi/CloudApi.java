@@ -55,10 +55,10 @@ public final class CloudApi {
         http.post(url, new QueryUserInfoCallback(callback));
     }
 
-    public static void updatePassword(String userInfo, String password,
+    public static void updatePassword(String userInfoId, String password,
             final ResultCallback callback) {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userInfo.userInfoId", userInfo);
+        params.put("userInfo.userInfoId", userInfoId);
         params.put("userInfo.password", password);
         String url = UrlBuilder.buildUrl("http://api.example", updatePasswordPath, params);
         FinalHttp http = new FinalHttp();

@@ -34,8 +34,7 @@ final class PatientLoginCallback extends
         super.onSuccess(response);
         try {
             JSONObject json = new JSONObject(response);
-            Object object = json.get("resultCode");
-            if (object.equals("0")) {
+            if (json.get("resultCode").equals("0")) {
                 String patientBeanString = json.getString("patientBean");
                 Gson gson = new Gson();
                 PatientBean bean = gson.fromJson(patientBeanString,

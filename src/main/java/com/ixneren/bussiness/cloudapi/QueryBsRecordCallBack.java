@@ -2,7 +2,6 @@ package com.ixneren.bussiness.cloudapi;
 
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.ixneren.net.ResultCallback;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -21,9 +20,9 @@ final class QueryBsRecordCallBack extends AjaxCallBack {
 	}
 
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
-		Log.i("cloud", "queryBsRecord onFailure: " + arg0);
-		super.onFailure(arg0, arg1);
+	public void onFailure(Throwable t, String strMsg) {
+		Log.i("cloud", "queryBsRecord onFailure: " + t);
+		super.onFailure(t, strMsg);
 
 		callback.onResult(3, null);
 	}
@@ -34,7 +33,6 @@ final class QueryBsRecordCallBack extends AjaxCallBack {
 		Log.i("cloud", "queryBsRecord onSuccess: " + jsonStr);
 		super.onSuccess(t);
 		
-		Gson gson = new Gson();
 		try {
 			JSONObject jObject = new JSONObject(jsonStr);
 			if (jObject.getString("resultCode").equals("0")) {

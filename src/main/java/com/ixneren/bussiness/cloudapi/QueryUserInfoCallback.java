@@ -35,8 +35,7 @@ final class QueryUserInfoCallback extends AjaxCallBack {
         super.onSuccess(response);
         try {
             JSONObject json = new JSONObject(response);
-            Object object = json.get("resultCode");
-            if (object.equals("0")) {
+            if (json.get("resultCode").equals("0")) {
                 String patientBeanString = json.getString("patientBean");
                 Gson gson = new Gson();
                 PatientBean bean = gson.fromJson(patientBeanString,

@@ -33,8 +33,7 @@ final class RegisterCallback extends AjaxCallBack {
         super.onSuccess(response);
         try {
             JSONObject json = new JSONObject(response);
-            Object object = json.get("resultCode");
-            if (object.equals("0")) {
+            if (json.get("resultCode").equals("0")) {
                 callback.onResult(1, successValue);
             } else {
                 callback.onResult(4,

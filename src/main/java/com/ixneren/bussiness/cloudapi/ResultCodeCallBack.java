@@ -17,11 +17,11 @@ final class ResultCodeCallBack extends AjaxCallBack {
 
 
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
-		Log.i("cloud", "onFailure: " + arg1);
-		super.onFailure(arg0, arg1);
+	public void onFailure(Throwable t, String strMsg) {
+		Log.i("cloud", "onFailure: " + strMsg);
+		super.onFailure(t, strMsg);
 
-		callback.onResult(3, arg1);
+		callback.onResult(3, strMsg);
 	}
 
 	@Override

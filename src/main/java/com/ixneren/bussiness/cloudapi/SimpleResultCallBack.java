@@ -17,9 +17,9 @@ final class SimpleResultCallBack extends AjaxCallBack {
 
 
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
-		Log.i("cloud", "onFailure: " + arg1);
-		super.onFailure(arg0, arg1);
+	public void onFailure(Throwable t, String strMsg) {
+		Log.i("cloud", "onFailure: " + strMsg);
+		super.onFailure(t, strMsg);
 		callback.onResult(3, "网络异常,请检查你的网络配置");
 	}
 

@@ -32,8 +32,7 @@ final class UpdatePasswordCallback extends
         super.onSuccess(response);
         try {
             JSONObject json = new JSONObject(response);
-            Object object = json.get("resultCode");
-            if (object.equals("0")) {
+            if (json.get("resultCode").equals("0")) {
                 callback.onResult(1, response);
             } else {
                 callback.onResult(4, response);

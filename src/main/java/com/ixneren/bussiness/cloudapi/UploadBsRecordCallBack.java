@@ -17,9 +17,9 @@ final class UploadBsRecordCallBack extends AjaxCallBack {
 	}
 
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
-		Log.i("cloud", "uploadBsRecord onFailure: " + arg0);
-		super.onFailure(arg0, arg1);
+	public void onFailure(Throwable t, String strMsg) {
+		Log.i("cloud", "uploadBsRecord onFailure: " + t);
+		super.onFailure(t, strMsg);
 		callback.onResult(3, null);
 	}
 
