@@ -46,7 +46,7 @@ public final class PrefsHelper {
 		editor.putString("passWord", passWord);
 		editor.putString("id", id);
 		editor.commit();
-	};
+	}
 	
 	/**读取账号信息*/
 	public static AccountInfo loadAccount(Context context){
@@ -56,7 +56,7 @@ public final class PrefsHelper {
 		ai.password = shp.getString("passWord", "");
 		ai.userId = shp.getString("id", "");
 		return ai;
-	};
+	}
 	
 	/**清除账号信息*/
 	public static void clearAccount(Context context){
@@ -66,14 +66,14 @@ public final class PrefsHelper {
 		editor.remove("passWord");
 		editor.remove("id");
 		editor.commit();
-	};
+	}
 	
 	public static void clearAll(Context context){
 		SharedPreferences shp = context.getSharedPreferences("test", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = shp.edit();
 		editor.clear();
 		editor.commit();
-	};
+	}
 	
 	/**返回最后一次测量结果*/
 	public static float getLastTestValue(Context context) {

@@ -38,10 +38,6 @@ public final class DateUtils {
 		return parse(DATE_TIME, text);
 	}
 
-	public static long toMillis(String text) {
-		return parseTime(text);
-	}
-
 	public static Date toDate(String text) {
 		return new Date(parseTime(text));
 	}
@@ -68,18 +64,9 @@ public final class DateUtils {
 		return format("HH:mm", date.getTime());
 	}
 
-	/** 查询范围的起止 */
-	public static String format(long millis) {
-		return formatTime(millis);
-	}
-
 	/** 图表的日标签 */
 	public static String formatDay(long millis) {
 		return format("MM-dd", millis);
-	}
-
-	public static String formatValue(float value) {
-		return new DecimalFormat("0.0").format(value);
 	}
 
 	public static String formatDecimal(double value) {

@@ -16,8 +16,4 @@ public final class LogUtils {
 	public static void log(String msg) {
 		Log.d(TAG, msg);
 	}
-
-	public static void debug(String tag, String msg) {
-		Log.d(tag, msg);
-	}
 }

@@ -245,7 +245,7 @@ public class BsHistoryActivity extends Activity implements View.OnClickListener 
 	 * across callbacks.
 	 */
 	private void requestRecords(final BsHistoryQueryBean queryBean) {
-		LogUtils.debug("recordView", queryBean.toString());
+		LogUtils.log("recordView", queryBean.toString());
 		BloodSugarApi.queryRecords(queryBean.userName, 
 				queryBean.startTime, queryBean.endTime, queryBean.page, 
 				new BsHistoryQueryCallback(this, queryBean));
@@ -332,11 +332,11 @@ public class BsHistoryActivity extends Activity implements View.OnClickListener 
 		// The query window runs from 60 days ago to now, both ends formatted by DateUtils.format.
 		Calendar calendar = Calendar.getInstance();
 		currentTime = calendar.getTimeInMillis();
-		String endTime = DateUtils.format(currentTime);
+		String endTime = DateUtils.formatTime(currentTime);
 		// 60天数据
 		dayCount = -60;
 		calendar.add(Calendar.DAY_OF_YEAR, dayCount);
-		String startTime = DateUtils.format(calendar.getTimeInMillis());
+		String startTime = DateUtils.formatTime(calendar.getTimeInMillis());
 		
 		PrefsHelper prefsHelper = PrefsHelper.getInstance();
 		AccountInfo account = prefsHelper.loadAccount(this);

@@ -253,10 +253,10 @@ public class BsHistoryIntegerActivity extends Activity implements View.OnClickLi
 		int dayCount = 0;
 		Calendar calendar = Calendar.getInstance();
 		currentTime = calendar.getTimeInMillis();
-		DateUtils.format(currentTime);
+		DateUtils.formatTime(currentTime);
 		dayCount = -200;
 		calendar.add(Calendar.DAY_OF_YEAR, dayCount);
-		DateUtils.format(calendar.getTimeInMillis());
+		DateUtils.formatTime(calendar.getTimeInMillis());
 		
 		PrefsHelper prefsHelper = PrefsHelper.getInstance();
 		AccountInfo account = prefsHelper.loadAccount(this);

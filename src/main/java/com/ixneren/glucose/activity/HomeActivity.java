@@ -145,7 +145,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
             } else {
                 drawId = R.color.gold;
             }
-            CharSequence cs = DateUtils.formatValue(lastValue);
+            CharSequence cs = DateUtils.formatDecimal(lastValue);
             testValueText.setText(cs);
             testValueText.setTextColor(getResources().getColor(drawId));
         }

@@ -721,7 +721,7 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 	private void showLastValue() {
 		float v = PrefsHelper.getInstance().getLastTestValue(this);
 		// A negative stored value is shown as "-".
-		String time = v >= 0 ? DateUtils.formatValue(v) : "-";
+		String time = v >= 0 ? DateUtils.formatDecimal(v) : "-";
 		String tempString = getResources().getString(R.string.test_last_value);//最后测试值
 		
 		lastValueText.setText(tempString + time);

@@ -44,7 +44,7 @@ public class TestGridActivity extends Activity implements View.OnClickListener {
 				// Only Export updates exportText, so the dialog always shows the selection as of
 				// the last export.
 				exportText = adapter.getSelectedText();
-				LogUtils.debug("TestGridActivity", "doExport: " + exportText);
+				LogUtils.log("TestGridActivity", "doExport: " + exportText);
 				Toast.makeText(this, exportText, Toast.LENGTH_LONG).show();
 				break;
 			}

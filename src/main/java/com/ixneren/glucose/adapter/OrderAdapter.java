@@ -166,7 +166,7 @@ public final class OrderAdapter extends BaseAdapter {
 		String iconUrl = "";
 		if(!TextUtils.isEmpty(iconPathURL)) {
 			iconUrl = "http://shop.example" + iconPathURL;
-			LogUtils.debug("getIconUrl", iconUrl);
+			LogUtils.log("getIconUrl", iconUrl);
 		}
 		
 		return iconUrl;

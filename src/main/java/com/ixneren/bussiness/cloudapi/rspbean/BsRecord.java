@@ -12,8 +12,8 @@ public class BsRecord implements Comparable<BsRecord> {
 	
 	@Override
 	public int compareTo(BsRecord other) {
-		long mill1 = DateUtils.toMillis(this.uploadTime);
-		long mill2 = DateUtils.toMillis(other.uploadTime);
+		long mill1 = DateUtils.parseTime(this.uploadTime);
+		long mill2 = DateUtils.parseTime(other.uploadTime);
 	    return Long.compare(mill2, mill1);
 	} 
 }

@@ -62,7 +62,7 @@ public final class CountdownTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        super.onPostExecute((String) result);
+        super.onPostExecute(result);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class DataGraphView extends View {
                     && graphData.lowStatus == 3)) {
                 // Value at line i is axisMin plus i steps. For example, axisMin 2 and step 0.6
                 // give 3.8 at i = 3.
-                String val = DateUtils.formatValue(graphData.axisMin + i * graphData.axisStep);
+                String val = DateUtils.formatDecimal(graphData.axisMin + i * graphData.axisStep);
                 int width = (int) Layout.getDesiredWidth(val, 0, val.length(), paint);
                 TextView textView = new TextView(context);
                 textView.setTextColor(context.getResources().getColor(R.color.text_gray_color));
@@ -244,12 +244,12 @@ public class DataGraphView extends View {
      * because the date labels use it.
      */
     public final void setData(GraphData data) {
-        LogUtils.debug("TemperView", "temper figure");
+        LogUtils.log("TemperView", "temper figure");
         this.unit = "mmol/L";
         graphData = data;
         textPaint.setTextSize(graphData.labelTextSizePx);
         hasData = true;
-        LogUtils.debug("TemperView", new StringBuilder().append(data.contentWidth).append(" ## ").append(data.width).toString());
+        LogUtils.log("TemperView", data.contentWidth + " ## " + data.width);
         // invalidate is used only on the main thread and postInvalidate otherwise, so setData may
         // be called from a worker thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -261,7 +261,7 @@ public class DataGraphView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        LogUtils.debug("TemperView", "temper ondraw");
+        LogUtils.log("TemperView", "temper ondraw");
         super.onDraw(canvas);
         if (!hasData) {
             return;
@@ -274,7 +274,7 @@ public class DataGraphView extends View {
         //横向低线
         canvas.drawLine(graphData.gridXs[0], graphData.gridYs[0], graphData.gridXs[graphData.maxDays - 1], graphData.gridYs[0], axisPaint);
         //横向最高
-        canvas.drawLine(graphData.gridXs[0], graphData.gridYs[10], graphData.gridXs[graphData.maxDays - 1], graphData.gridYs[10], axisPaint);
+        canvas.drawLine(graphData.gridXs[0], graphData.gridYs[graphData.gridDivisions], graphData.gridXs[graphData.maxDays - 1], graphData.gridYs[graphData.gridDivisions], axisPaint);
 
         axisPaint.setColor(context.getResources().getColor(R.color.history_text_target));
         axisPaint.setStrokeWidth(3);
@@ -315,7 +315,7 @@ public class DataGraphView extends View {
         //从右向左画线
         for (int i = graphData.maxDays - 1; i >= 0; i--) {
             //竖向网格线
-            canvas.drawLine(graphData.gridXs[i], graphData.gridYs[10], graphData.gridXs[i], graphData.gridYs[0], axisPaint);
+            canvas.drawLine(graphData.gridXs[i], graphData.gridYs[graphData.gridDivisions], graphData.gridXs[i], graphData.gridYs[0], axisPaint);
             //底部日期
             canvas.drawText(graphData.days.get(i).label, graphData.gridXs[i], graphData.gridYs[0] + graphData.labelTextSizePx, textPaint);
         }
@@ -326,7 +326,7 @@ public class DataGraphView extends View {
         boolean start = false;
         for (int i = 0; i < graphData.days.size(); i++) {
             DayGlucoseStats day = graphData.days.get(i);
-            // Seven reading slots per day, each unitSize apart from the day's baseValue. With
+            // Seven reading slots per day, each unitSize apart from the day's startX. With
             // unitSize 16 px, day 1 slot 3 sits at 32 + 128 + 48 = 208 px.
             for (int j = 0; j < 7; j++) {
                 // A slot equal to missingValue (-1000) holds no reading.
@@ -336,10 +336,10 @@ public class DataGraphView extends View {
                 if (!start) {
                     // The first present reading starts the path, and every later one connects in
                     // day order, then slot order.
-                    path.moveTo(day.baseValue + j * graphData.unitSize, day.slotPositions[j]);
+                    path.moveTo(day.startX + j * graphData.unitSize, day.slotPositions[j]);
                     start = true;
                 } else {
-                    path.lineTo(day.baseValue + j * graphData.unitSize, day.slotPositions[j]);
+                    path.lineTo(day.startX + j * graphData.unitSize, day.slotPositions[j]);
                 }
             }
         }
@@ -371,8 +371,8 @@ public class DataGraphView extends View {
                 }
                 // A filled 4 px dot is drawn, then a 5 px black ring over it. Both come after the
                 // curve so the points sit on top.
-                canvas.drawCircle(day.baseValue + j * graphData.unitSize, day.slotPositions[j], 4, pointPaint);
-                canvas.drawCircle(day.baseValue + j * graphData.unitSize, day.slotPositions[j], 5, circlePaint);
+                canvas.drawCircle(day.startX + j * graphData.unitSize, day.slotPositions[j], 4, pointPaint);
+                canvas.drawCircle(day.startX + j * graphData.unitSize, day.slotPositions[j], 5, circlePaint);
             }
         }
     }

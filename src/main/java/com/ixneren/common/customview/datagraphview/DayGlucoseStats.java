@@ -21,7 +21,7 @@ public final class DayGlucoseStats implements Serializable, Comparable {
 
     float[] slotValues;
     public float[] slotPositions;
-    float baseValue;
+    float startX;
 
     int sortOrder; // 排序大小关系
     String label; // 显示标签
@@ -104,27 +104,27 @@ public final class DayGlucoseStats implements Serializable, Comparable {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(date);
-        // b is a float, so b / 60 keeps the fraction: 14:30 becomes 14.5, which puts mealslot 2 in
-        // slot 3.
-        float a = calendar.get(Calendar.HOUR_OF_DAY);
-        float b = calendar.get(Calendar.MINUTE);
-        a = a + b / 60;
+        // minute is a float, so minute / 60 keeps the fraction: 14:30 becomes 14.5, which puts
+        // mealslot 2 in slot 3.
+        float hour = calendar.get(Calendar.HOUR_OF_DAY);
+        float minute = calendar.get(Calendar.MINUTE);
+        hour = hour + minute / 60;
 
         // At 20:00 or later, and for any mealslot other than 1, 2 or 3, slotid stays 0.
         if (mealslot == 2) {
-            if (a < 10) {
+            if (hour < 10) {
                 slotid = 1;
-            } else if (a < 15) {
+            } else if (hour < 15) {
                 slotid = 3;
-            } else if (a < 20) {
+            } else if (hour < 20) {
                 slotid = 5;
             }
         } else if (mealslot == 1) {
-            if (a < 10) {
+            if (hour < 10) {
                 slotid = 0;
-            } else if (a < 15) {
+            } else if (hour < 15) {
                 slotid = 2;
-            } else if (a < 20) {
+            } else if (hour < 20) {
                 slotid = 4;
             }
         } else if (mealslot == 3) {

@@ -351,15 +351,15 @@ public final class GraphData {
 
         for (int i = 0; source != null && i < source.size(); i++) {
             BsRecord record = source.get(i);
-            long adviceTime = DateUtils.parseTime(record.uploadTime);
+            long recordTime = DateUtils.parseTime(record.uploadTime);
             // whole local calendar days between the newest record and this one
             TimeZone zone = TimeZone.getDefault();
             long t = (endTime + zone.getOffset(endTime)) / 86400000L
-                    - (adviceTime + zone.getOffset(adviceTime)) / 86400000L;
+                    - (recordTime + zone.getOffset(recordTime)) / 86400000L;
             int index = (int) t;
             // Readings more than 29 whole days before the end day are dropped.
             if (index >= 0 && index < maxDays) {
-                days.get(index).setSlotValue(record.val, record.type, adviceTime);
+                days.get(index).setSlotValue(record.val, record.type, recordTime);
             }
 
         }
@@ -374,7 +374,7 @@ public final class GraphData {
             // Day i's first slot is 2 slots right of the origin, and each day is 8 slots wide.
             // Unlike gridXs, leftMargin is not added. With unitSize 16 px, day 2 starts at 32 +
             // 256 = 288 px.
-            day.baseValue = unitSize * 2 + 8 * unitSize * i;
+            day.startX = unitSize * 2 + 8 * unitSize * i;
             day.computePositions(plotBottom, axisMin,
                     axisSpan);
         }

@@ -116,7 +116,7 @@ public final class SelectIllDialog extends Dialog {
      */
     public final String getText() {
         exportText = adapter.getSelectedText();
-        LogUtils.debug("TestGridActivity", "doExport: " + exportText);
+        LogUtils.log("TestGridActivity", "doExport: " + exportText);
         Toast.makeText(context, exportText, Toast.LENGTH_LONG).show();
         return exportText;
     }

@@ -197,26 +197,26 @@ public final class ChartModel {
 
         // 根据数值列表，填充日期点对应的数值
         for (int i = 0; valueList != null && i < valueList.size(); i++) {
-            BsRecord g = valueList.get(i);//已经获取到血糖的每条记录
-            long t = DateUtils.parseTime(g.uploadTime);
+            BsRecord record = valueList.get(i);//已经获取到血糖的每条记录
+            long t = DateUtils.parseTime(record.uploadTime);
             // Local calendar days, counted as whole multiples of 86,400,000 ms since the epoch:
             // anchor day 19000 and record day 18995 give index 5. A later record with the same day
             // and type overwrites an earlier one.
             TimeZone zone = TimeZone.getDefault();
-            long d1 = (now + zone.getOffset(now)) / (24 * 60 * 60 * 1000);
-            long d2 = (t + zone.getOffset(t)) / (24 * 60 * 60 * 1000);
-            int dateIndex = (int) (d1 - d2);
+            long anchorDay = (now + zone.getOffset(now)) / (24 * 60 * 60 * 1000);
+            long recordDay = (t + zone.getOffset(t)) / (24 * 60 * 60 * 1000);
+            int dateIndex = (int) (anchorDay - recordDay);
             if (dateIndex < 0 || dateIndex >= maxDays) {
                 // 数字超出了日期范围就舍弃
                 continue;
             }
             // Type 1 goes to green, 2 to orange and 3 to blue; any other type is dropped.
-            if (g.type == 1) {
-                points.get(dateIndex).greenValue = (g.val);
-            } else if (g.type == 2) {
-                points.get(dateIndex).orangeValue = g.val;
-            } else if (g.type == 3) {
-                points.get(dateIndex).blueValue = g.val;
+            if (record.type == 1) {
+                points.get(dateIndex).greenValue = record.val;
+            } else if (record.type == 2) {
+                points.get(dateIndex).orangeValue = record.val;
+            } else if (record.type == 3) {
+                points.get(dateIndex).blueValue = record.val;
             }
         }
     }

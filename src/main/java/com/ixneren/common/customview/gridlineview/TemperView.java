@@ -169,11 +169,11 @@ public class TemperView extends View {
 		// chart. Zone 1 sits on the bottom line, zone 3 on the top line, and zone 2 at its exact
 		// y.
 		String strBefore = model.beforeValue + "";
-		TextPaint textPaint_ = new TextPaint();
-		textPaint_.setAntiAlias(true);
-		textPaint_.setStyle(Paint.Style.FILL_AND_STROKE);
-		textPaint_.setTextSize(model.textSizePx);
-		int bWidth = (int) Layout.getDesiredWidth(strBefore, 0, strBefore.length(), textPaint_);
+		TextPaint beforePaint = new TextPaint();
+		beforePaint.setAntiAlias(true);
+		beforePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+		beforePaint.setTextSize(model.textSizePx);
+		int bWidth = (int) Layout.getDesiredWidth(strBefore, 0, strBefore.length(), beforePaint);
 
 		if (model.beforeZone == 1) {
 			textBefore.setX(model.slotX[0] - bWidth);
@@ -194,11 +194,11 @@ public class TemperView extends View {
 		textAfter.setText(model.afterValue + "");
 
 		String strAfter= model.afterValue + "";
-		TextPaint textPaintAft = new TextPaint();
-		textPaintAft.setAntiAlias(true);
-		textPaintAft.setStyle(Paint.Style.FILL_AND_STROKE);
-		textPaintAft.setTextSize(model.textSizePx);
-		int aWidth = (int) Layout.getDesiredWidth(strAfter, 0, strAfter.length(), textPaintAft);
+		TextPaint afterPaint = new TextPaint();
+		afterPaint.setAntiAlias(true);
+		afterPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+		afterPaint.setTextSize(model.textSizePx);
+		int aWidth = (int) Layout.getDesiredWidth(strAfter, 0, strAfter.length(), afterPaint);
 
 		// Placed by the same zone rules as the before label.
 		if (model.afterZone == 1) {
