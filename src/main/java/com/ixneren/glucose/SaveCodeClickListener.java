@@ -6,13 +6,13 @@ import android.widget.Toast;
 final class SaveCodeClickListener implements View.OnClickListener {
 	final codescanActivi activity;
 
-	SaveCodeClickListener(codescanActivi arg) {
+	SaveCodeClickListener(codescanActivi activity) {
 		super();
-		this.activity = arg;
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// On a two-character code, show it, persist it and close the screen. Otherwise a short
 		// toast appears and the screen stays open.
 		if (this.activity.codeEdit.getText().toString().length() == 2) {
@@ -23,7 +23,7 @@ final class SaveCodeClickListener implements View.OnClickListener {
 		} else {
 			Toast.makeText(this.activity.getApplicationContext(),
 					"\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd2\u03bb\ufffd\ufffd\ufffd\ufffd!",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 
 	}

@@ -12,9 +12,9 @@ final class SendToneClickListener implements View.OnClickListener {
 
 	final codeSetActivi activity;
 	
-	SendToneClickListener(codeSetActivi arg) {
+	SendToneClickListener(codeSetActivi activity) {
 		super();
-		this.activity = arg;
+		this.activity = activity;
 	}
 
 	@Override
@@ -48,14 +48,14 @@ final class SendToneClickListener implements View.OnClickListener {
 		if (s.length() == 2) {
 			
 			this.activity.saveSmsContent(s);
-			WaveEncoder localWaveEncoder = new WaveEncoder();
-			localWaveEncoder.encodeNumber(s);
-			n = localWaveEncoder.copyTo(n);
+			WaveEncoder encoder = new WaveEncoder();
+			encoder.encodeNumber(s);
+			n = encoder.copyTo(n);
 			this.activity.modem.play(n);
 		} else {
 			Toast.makeText(this.activity.getApplicationContext(),
 					"\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd2\u03bb\ufffd\ufffd\ufffd\ufffd!",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -105,7 +105,7 @@ public class codeSetActivi extends Activity implements GestureDetector.OnGesture
 
 	final void handleResult(String result) {
 		
-		int DataOK = -1;
+		int dataOk = -1;
 		
 		// The receiver's error marker is matched exactly, spelling included, and skips the
 		// checksum.
@@ -119,22 +119,22 @@ public class codeSetActivi extends Activity implements GestureDetector.OnGesture
 		// 0x30, 0x00 give sum 0x55, so byte 2 must be 0xAB. A low byte of 0 gives 0x100.
 		if( frameBuffer[0] <= 13 && frameBuffer[0] >= 3 )
 		{
-			int I = 0;
+			int i = 0;
 			int checksum;
 			int checkbit = 0;
 			checksum = frameBuffer[0]+frameBuffer[1];
 			checkbit = 0xFF & checksum;
-			for(I=3; I<frameBuffer[0]; I++)
+			for(i=3; i<frameBuffer[0]; i++)
 			{
-				checksum += frameBuffer[I];
+				checksum += frameBuffer[i];
 				checkbit = 0xFF & checksum;
 			}
 			checksum = 0x100 - checkbit;
 			if( checksum == frameBuffer[2] )
-				DataOK = 1;
+				dataOk = 1;
 		}
 		
-		if(DataOK == -1)
+		if(dataOk == -1)
 		{
 			Toast.makeText(getApplicationContext(), "CRC Error!", Toast.LENGTH_SHORT).show();
 			return;
@@ -196,11 +196,11 @@ public class codeSetActivi extends Activity implements GestureDetector.OnGesture
 				// The 10-bit value is bits 0-1 of byte 5 above byte 4, and user is bits 4-7 of
 				// byte 5. Example: byte 5 = 0x21, byte 4 = 0x2C gives 300, shown as 16.7 (300/18),
 				// user 2.
-				int rec= frameBuffer[5]<<8 & 0x0300;
-				int rec1 = frameBuffer[4];
-				int rec2 = (rec | rec1);
+				int highBits= frameBuffer[5]<<8 & 0x0300;
+				int lowBits = frameBuffer[4];
+				int rawValue = (highBits | lowBits);
 				int user=frameBuffer[5]>>4 & 0x000F;		
-				mes = df.format((float)rec2/18);
+				mes = df.format((float)rawValue/18);
 				szLogID = "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd...";
 				szLogID = szLogID + " \ufffd\ufffd\ufffd\ufffd\u05b5=" + mes;					
 				szLogID = szLogID + " \u02a3\ufffd\ufffd\u02b1\ufffd\ufffd=" + user;
@@ -208,8 +208,8 @@ public class codeSetActivi extends Activity implements GestureDetector.OnGesture
 				break;
 			case 0x33:
 				// All of byte 5 counts here: 1*256 + 0x2C = 300, shown as 16.7.
-				int recording = frameBuffer[5] * 256 + frameBuffer[4];
-				mes = df.format((float)recording/18);//保留一位小数
+				int resultValue = frameBuffer[5] * 256 + frameBuffer[4];
+				mes = df.format((float)resultValue/18);//保留一位小数
 				szLogID = "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd";
 				szLogID = szLogID + " \ufffd\ufffd\ufffd\ufffd\u05b5=" + mes;
 				msgView.setText(szLogID);

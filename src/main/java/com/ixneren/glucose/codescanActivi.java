@@ -22,7 +22,7 @@ import android.widget.Toast;
  */
 public class codescanActivi extends Activity implements GestureDetector.OnGestureListener {
 
-	com.ixneren.audio.AudioReceiver encoder = new com.ixneren.audio.AudioReceiver();
+	com.ixneren.audio.AudioReceiver receiver = new com.ixneren.audio.AudioReceiver();
 
 	private Thread worker = null;
 
@@ -54,17 +54,17 @@ public class codescanActivi extends Activity implements GestureDetector.OnGestur
 	 * commit() writes synchronously, so the code is stored before the save listener calls
 	 * finish().
 	 */
-	final void saveCode(String paramString) {
-		SharedPreferences.Editor localEditor = getSharedPreferences(
+	final void saveCode(String code) {
+		SharedPreferences.Editor editor = getSharedPreferences(
 				"BLOODCODE", MODE_PRIVATE).edit();
-		localEditor.putString("sms_content", paramString);
-		localEditor.commit();
+		editor.putString("sms_content", code);
+		editor.commit();
 	}
 	
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.codescan);
@@ -78,8 +78,8 @@ public class codescanActivi extends Activity implements GestureDetector.OnGestur
 		Log.i("Main", "Width = " + width);
 		Log.i("Main", "Height = " + height);
 
-		screenWidth = ((Display) display).getWidth();
-		screenHeight = ((Display) display).getHeight();
+		screenWidth = display.getWidth();
+		screenHeight = display.getHeight();
 
 		codeImage = ((ImageView) findViewById(R.id.imgviewcode));
 		this.saveButton = ((ImageButton) findViewById(R.id.btnsave));
@@ -89,14 +89,14 @@ public class codescanActivi extends Activity implements GestureDetector.OnGestur
 		this.codeText = ((TextView) findViewById(R.id.Textcode));
 
 		// Scale the code image from the design size to the actual screen size
-		ViewGroup.LayoutParams params1 = codeImage.getLayoutParams();
+		ViewGroup.LayoutParams params = codeImage.getLayoutParams();
 		// Float division keeps the fractional ratio. For example, a 1080 px wide screen gives 1080
 		// / 540 * 466 = 932 px.
-		params1.width = (int) ((float) screenWidth / (float) designWidth * 466);
+		params.width = (int) ((float) screenWidth / (float) designWidth * 466);
 		// Height is scaled separately by screenHeight / 960, so the image's aspect ratio follows
 		// the screen, not the design.
-		params1.height = (int) ((float) screenHeight / (float) designHeight * 442);
-		codeImage.setLayoutParams(params1);
+		params.height = (int) ((float) screenHeight / (float) designHeight * 442);
+		codeImage.setLayoutParams(params);
 
 		// If nothing has been saved, this returns "". That fails the length check below and shows
 		// the unconfigured texts.
@@ -121,7 +121,7 @@ public class codescanActivi extends Activity implements GestureDetector.OnGestur
 	}
 
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 
 	}

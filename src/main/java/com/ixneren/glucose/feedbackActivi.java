@@ -40,7 +40,7 @@ public class feedbackActivi extends Activity implements GestureDetector.OnGestur
 	}
 
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 

@@ -275,7 +275,7 @@ public class helpActivi extends Activity implements OnGestureListener {
 	@Override
 	public void onLongPress(MotionEvent e) {
 		
-		Toast.makeText(getApplicationContext(), "", 0).show();
+		Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class serviceActivi extends Activity implements OnGestureListener{
 	@Override
 	public void onLongPress(MotionEvent e) {
 		
-		Toast.makeText(getApplicationContext(), "", 0).show();
+		Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT).show();
 		
 	}
 

@@ -46,8 +46,8 @@ public class PayActivity extends Activity implements View.OnClickListener {
 		}
 
 		if (payInfo != null) {
-			orderText.setText("订单:" + payInfo.primary + "件商品共" + payInfo.secondary);
-			receiverText.setText("收货人:" + payInfo.quaternary);
+			orderText.setText("订单:" + payInfo.goodsCount + "件商品共" + payInfo.totalAmount);
+			receiverText.setText("收货人:" + payInfo.receiver);
 		}
 	}
 
@@ -55,8 +55,8 @@ public class PayActivity extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btPayAli:
-			if (payInfo != null && !TextUtils.isEmpty(payInfo.tertiary)) {
-				LogUtils.log("pay", payInfo.tertiary);
+			if (payInfo != null && !TextUtils.isEmpty(payInfo.orderInfo)) {
+				LogUtils.log("pay", payInfo.orderInfo);
 				Runnable payRunnable = new PayRunnable(this);
 				Thread payThread = new Thread(payRunnable);
 				payThread.start();

@@ -13,7 +13,7 @@ final class PayRunnable implements Runnable {
 		// 构造支付对象
 		com.alipay.sdk.app.b alipay = new com.alipay.sdk.app.b(activity);
 		// 调用支付接口，获取支付结果
-		String result = alipay.a(activity.payInfo.tertiary);
+		String result = alipay.a(activity.payInfo.orderInfo);
 
 		// The payment result string reaches the activity's handler as message what 1, with the
 		// string in obj.

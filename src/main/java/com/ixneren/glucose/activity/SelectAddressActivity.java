@@ -114,15 +114,15 @@ public class SelectAddressActivity extends Activity implements View.OnClickListe
 	}
 
 	/**
-	 * count and price (primary, secondary) are sent as text, e.g. 3 and 12.5f become "3" and "12.5"; tertiary is the pay string. quaternary joins
+	 * count and price (goodsCount, totalAmount) are sent as text, e.g. 3 and 12.5f become "3" and "12.5"; orderInfo is the pay string. receiver joins
 	 * name, mobile and address with single spaces.
 	 */
 	static void startPay(SelectAddressActivity activity, ReceiveAddressInfoApp address, String orderCode) {
 		TextFieldsBean order = new TextFieldsBean();
-		order.primary = String.valueOf(activity.shoppingNum);
-		order.secondary = String.valueOf(activity.shoppingPrice);
-		order.tertiary = orderCode;
-		order.quaternary = address.getReceivename() + " " + address.getMobile() + " " + address.getAddress();
+		order.goodsCount = String.valueOf(activity.shoppingNum);
+		order.totalAmount = String.valueOf(activity.shoppingPrice);
+		order.orderInfo = orderCode;
+		order.receiver = address.getReceivename() + " " + address.getMobile() + " " + address.getAddress();
 		Intent intent = new Intent(activity, PayActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("order_ex", order);

@@ -67,7 +67,7 @@ public final class InitialIndexAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        CityBean mContent = items.get(position);
+        CityBean item = items.get(position);
 
         InitialIndexViewHolder holder = null;
         if (convertView == null) {
@@ -90,7 +90,7 @@ public final class InitialIndexAdapter extends BaseAdapter {
                 .toUpperCase().charAt(0));
         if (position == section) {
             holder.catalogView.setVisibility(View.VISIBLE);
-            holder.catalogView.setText(mContent.getCityCode());
+            holder.catalogView.setText(item.getCityCode());
         } else {
             holder.catalogView.setVisibility(View.GONE);
         }

@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.ixneren.bussiness.cloudapi.marketbeans.MallOrderInfoApp;
-import com.ixneren.bussiness.cloudapi.marketbeans.MallSubOrderInfoApp;
 import com.ixneren.common.utils.LogUtils;
 import com.ixneren.glucose.R;
 
@@ -92,10 +91,10 @@ public final class OrderAdapter extends BaseAdapter {
 		
 		// Only the first sub-order's image is shown. With no sub-orders, or an empty image path,
 		// the row shows the sample drawable instead.
-		if(order.getOrderList() == null || order.getOrderList().size() <= 0 || TextUtils.isEmpty(((MallSubOrderInfoApp) order.getOrderList().get(0)).getGoodsimg())) {
+		if(order.getOrderList() == null || order.getOrderList().size() <= 0 || TextUtils.isEmpty(order.getOrderList().get(0).getGoodsimg())) {
 			holder.iconImage.setImageResource(R.drawable.sample_device);
 		} else {
-			holder.iconImage.setImageUrl(getIconUrl(((MallSubOrderInfoApp) order.getOrderList().get(0)).getGoodsimg()));
+			holder.iconImage.setImageUrl(getIconUrl(order.getOrderList().get(0).getGoodsimg()));
 		}
 		
 		// Each field is set in both branches, so a recycled row never keeps text from the previous

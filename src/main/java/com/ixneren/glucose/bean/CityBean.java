@@ -13,19 +13,19 @@ public final class CityBean {
 		return this.cityName;
 	}
 
-	public final void setCityName(String paramString) {
-		this.cityName = paramString;
+	public final void setCityName(String cityName) {
+		this.cityName = cityName;
 	}
 
 	public final String getCityCode() {
 		return this.cityCode;
 	}
 
-	public final void setCityId(String paramString) {
-		this.cityId = paramString;
+	public final void setCityId(String cityId) {
+		this.cityId = cityId;
 	}
 
-	public final void setCityCode(String paramString) {
-		this.cityCode = paramString;
+	public final void setCityCode(String cityCode) {
+		this.cityCode = cityCode;
 	}
 }

@@ -7,8 +7,8 @@ import java.io.Serializable;
  * computed one.
  */
 public final class TextFieldsBean implements Serializable {
-	public String primary;
-	public String secondary;
-	public String tertiary;
-	public String quaternary;
+	public String goodsCount;
+	public String totalAmount;
+	public String orderInfo;
+	public String receiver;
 }

@@ -12,20 +12,19 @@ final class AreaSelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> paramAdapterView, View arg2,
-			int paramInt, long arg4) {
+	public final void onItemSelected(AdapterView<?> parent, View view,
+			int position, long id) {
 		// Province or city not chosen yet are concatenated as "null" in the message.
-		String str = ((CityEntry) paramAdapterView.getItemAtPosition(paramInt))
+		String area = ((CityEntry) parent.getItemAtPosition(position))
 				.getName();
-		this.activity.selectedArea = str;
-		String str1 = this.activity.selectedProvince;
-		String str2 = this.activity.selectedCity;
-		// 1 is Toast.LENGTH_LONG.
-		Toast.makeText(activity, str1 + " " + str2 + " " + str, 1).show();
+		this.activity.selectedArea = area;
+		String province = this.activity.selectedProvince;
+		String city = this.activity.selectedCity;
+		Toast.makeText(activity, province + " " + city + " " + area, Toast.LENGTH_LONG).show();
 
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 	}
 }

@@ -17,10 +17,10 @@ public final class CityAdapter extends BaseAdapter
   private final int padding = 8;
   private final int textSize = 16;
 
-  public CityAdapter(Context paramContext, List<CityEntry> paramList)
+  public CityAdapter(Context context, List<CityEntry> items)
   {
-    this.context = paramContext;
-    this.items = paramList;
+    this.context = context;
+    this.items = items;
   }
 
   @Override
@@ -30,23 +30,23 @@ public final class CityAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // Position serves as the id, so ids change when the list changes.
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
 	  
-    // A new row on every call, with paramView never reused.
-    return new CityRowView(this, this.context, (CityEntry)this.items.get(paramInt));
+    // A new row on every call, with convertView never reused.
+    return new CityRowView(this, this.context, this.items.get(position));
   }
 }

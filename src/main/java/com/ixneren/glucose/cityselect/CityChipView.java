@@ -14,34 +14,33 @@ import com.ixneren.glucose.R;
 final class CityChipView extends LinearLayout {
 	final CityListAdapter adapter;
 
-	public CityChipView(CityListAdapter cityListAdapter, Context paramContext,
+	public CityChipView(CityListAdapter cityListAdapter, Context context,
 			CityEntry city) {
-		super(paramContext);
+		super(context);
 		this.adapter = cityListAdapter;
-		// 0 is LinearLayout.HORIZONTAL.
-		setOrientation(0);
-		int i = AppInitializer.dpToPx(8.0F);
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-				-2, -2);
-		// The same value i is used for margin and padding on every side.
-		localLayoutParams.setMargins(i, i, i, i);
-		TextView localTextView = new TextView(paramContext);
-		localTextView.setText(city.getName());
+		setOrientation(HORIZONTAL);
+		int spacing = AppInitializer.dpToPx(8.0F);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		// The same value spacing is used for margin and padding on every side.
+		params.setMargins(spacing, spacing, spacing, spacing);
+		TextView textView = new TextView(context);
+		textView.setText(city.getName());
 		// 16 is in sp, the default unit of setTextSize(float).
-		localTextView.setTextSize(16.0F);
-		localTextView.setPadding(i, i, i, i);
+		textView.setTextSize(16.0F);
+		textView.setPadding(spacing, spacing, spacing, spacing);
 		// selected entries are highlighted
 		if (city.selected) {
-			localTextView.setTextColor(paramContext.getResources().getColor(
+			textView.setTextColor(context.getResources().getColor(
 					R.color.line_green));
-			setBackgroundColor(paramContext.getResources().getColor(
+			setBackgroundColor(context.getResources().getColor(
 					R.color.gray_light));
 		} else {
-			localTextView.setTextColor(paramContext.getResources().getColor(
+			textView.setTextColor(context.getResources().getColor(
 					R.color.black));
-			setBackgroundColor(paramContext.getResources().getColor(
+			setBackgroundColor(context.getResources().getColor(
 					R.color.white));
 		}
-		addView(localTextView, localLayoutParams);
+		addView(textView, params);
 	}
 }

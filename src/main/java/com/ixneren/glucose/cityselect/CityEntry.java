@@ -15,9 +15,9 @@ public final class CityEntry
     return this.name;
   }
 
-  public final void setName(String paramString)
+  public final void setName(String name)
   {
-    this.name = paramString;
+    this.name = name;
   }
 
   public final String getCode()
@@ -25,8 +25,8 @@ public final class CityEntry
     return this.code;
   }
 
-  public final void setCode(String paramString)
+  public final void setCode(String code)
   {
-    this.code = paramString;
+    this.code = code;
   }
 }

@@ -17,9 +17,9 @@ public final class CityListAdapter extends BaseAdapter {
 	private Context context;
 	private List<CityEntry> items;
 
-	public CityListAdapter(Context paramContext, List<CityEntry> paramList) {
-		this.context = paramContext;
-		this.items = paramList;
+	public CityListAdapter(Context context, List<CityEntry> items) {
+		this.context = context;
+		this.items = items;
 	}
 
 	@Override
@@ -28,21 +28,21 @@ public final class CityListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int paramInt) {
-		return this.items.get(paramInt);
+	public final Object getItem(int position) {
+		return this.items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int paramInt) {
+	public final long getItemId(int position) {
 		// Position serves as the id, so ids change when the list order changes.
-		return paramInt;
+		return position;
 	}
 
 	@Override
-	public final View getView(int paramInt, View paramView,
-			ViewGroup paramViewGroup) {
-		// A new view on every call, with paramView never reused, so `selected` is read whenever a
+	public final View getView(int position, View convertView,
+			ViewGroup parent) {
+		// A new view on every call, with convertView never reused, so `selected` is read whenever a
 		// row is built.
-		return new CityChipView(this, this.context, this.items.get(paramInt));
+		return new CityChipView(this, this.context, this.items.get(position));
 	}
 }

@@ -11,35 +11,34 @@ final class CityRowView extends LinearLayout
 {
   final CityAdapter adapter;
 
-  public CityRowView(CityAdapter cityAdapter, Context context, CityEntry paramCityEntry)
+  public CityRowView(CityAdapter cityAdapter, Context context, CityEntry entry)
   {
     super(context);
     this.adapter = cityAdapter;
 
-    // 0 is horizontal. -2 below is WRAP_CONTENT for width and height.
-    setOrientation(0);
-    // i is used for the margins and padding of the name text.
-    int i = AppInitializer.dpToPx(8.0F);
+    setOrientation(HORIZONTAL);
+    // spacing is used for the margins and padding of the name text.
+    int spacing = AppInitializer.dpToPx(8.0F);
     
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-    localLayoutParams.setMargins(i, i, i, i);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    params.setMargins(spacing, spacing, spacing, spacing);
     
 
-    TextView localTextView = new TextView(context);
-    localTextView.setText(paramCityEntry.getName());
-    localTextView.setTextSize(16.0F);
-    localTextView.setPadding(i, i, i, i);
-    addView(localTextView, localLayoutParams);
+    TextView textView = new TextView(context);
+    textView.setText(entry.getName());
+    textView.setTextSize(16.0F);
+    textView.setPadding(spacing, spacing, spacing, spacing);
+    addView(textView, params);
     
     // hidden view that holds the entry's code
-    LinearLayout.LayoutParams localLayoutParams2 = new LinearLayout.LayoutParams(200, -2);
-    localLayoutParams2.setMargins(1, 1, 1, 1);
-    localTextView  = new TextView(context);
-    localTextView.setText(paramCityEntry.getCode());
-    addView(localTextView, localLayoutParams2);
+    LinearLayout.LayoutParams codeParams = new LinearLayout.LayoutParams(200, LayoutParams.WRAP_CONTENT);
+    codeParams.setMargins(1, 1, 1, 1);
+    textView  = new TextView(context);
+    textView.setText(entry.getCode());
+    addView(textView, codeParams);
     // GONE takes no layout space, so the 200-pixel width and 1-pixel margins leave the visible row
     // unchanged.
-    localTextView.setVisibility(View.GONE);
+    textView.setVisibility(View.GONE);
     
   }
 }

@@ -11,17 +11,17 @@ final class CitySelectListener implements AdapterView.OnItemSelectedListener {
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> paramAdapterView, View arg2,
-			int paramInt, long arg4) {
-		((City_cnActivity) this.activity).selectedCity = ((CityEntry) paramAdapterView.getItemAtPosition(paramInt))
+	public final void onItemSelected(AdapterView<?> parent, View view,
+			int position, long id) {
+		this.activity.selectedCity = ((CityEntry) parent.getItemAtPosition(position))
 				.getName();
 		// Stores the city name, then reloads districts whose pcode is this city's code.
-		String str  = ((CityEntry)paramAdapterView.getItemAtPosition(paramInt)).getCode();
-		this.activity.loadDistricts(str);
+		String code  = ((CityEntry)parent.getItemAtPosition(position)).getCode();
+		this.activity.loadDistricts(code);
 
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 	}
 }

@@ -30,40 +30,39 @@ public class City_cnActivity extends Activity {
 		this.dbHelper = new AreaDbHelper(this);
 		this.dbHelper.openDatabase();
 		this.db = this.dbHelper.getDatabase();
-		List<CityEntry> localList = new ArrayList<CityEntry>();
+		List<CityEntry> entries = new ArrayList<CityEntry>();
 		try {
-			Cursor localCursor1 = this.db.rawQuery(
+			Cursor cursor = this.db.rawQuery(
 					"select * from city where pcode=?", new String[] { pcode });
-			int i = localCursor1.getColumnIndex("code");
+			int codeColumn = cursor.getColumnIndex("code");
 			// With no rows, isLast stays false and the first read throws, so the catch leaves the
 			// list empty. Any exception drops the rows not yet read.
-			localCursor1.moveToFirst();
+			cursor.moveToFirst();
 			while (true) {
-				boolean bool = localCursor1.isLast();
-				if (bool)
+				if (cursor.isLast())
 					break;
-				Object localObject2 = localCursor1.getString(i);
+				String code = cursor.getString(codeColumn);
 				// Column 2 holds the name as GBK bytes. It is read by position, not name, so the
 				// column order of select * must keep the name third.
-				byte[] blob = localCursor1.getBlob(2);
+				byte[] blob = cursor.getBlob(2);
 				String name = new String(blob, "gbk");
-				CityEntry localCity = new CityEntry();
-				localCity.setName(name);
-				localCity.setCode((String) localObject2);
-				localList.add(localCity);
-				localCursor1.moveToNext();
+				CityEntry entry = new CityEntry();
+				entry.setName(name);
+				entry.setCode(code);
+				entries.add(entry);
+				cursor.moveToNext();
 			}
 			// the loop stops on the last row, so that row is added here
-			int k = localCursor1.getColumnIndex("code");
-			String code = localCursor1.getString(k);
-			byte[] b = localCursor1.getBlob(2);
+			int k = cursor.getColumnIndex("code");
+			String code = cursor.getString(k);
+			byte[] b = cursor.getBlob(2);
 			String name = new String(b, "gbk");
-			CityEntry localCity = new CityEntry();
-			localCity.setName(name);
-			localCity.setCode(code);
-			localList.add(localCity);
-			localCursor1.close();
-		} catch (Exception localException) {
+			CityEntry entry = new CityEntry();
+			entry.setName(name);
+			entry.setCode(code);
+			entries.add(entry);
+			cursor.close();
+		} catch (Exception e) {
 		}
 		// Entries are plain objects, so the spinner needs no open database once the list is built.
 		this.dbHelper.closeDatabase();
@@ -71,7 +70,7 @@ public class City_cnActivity extends Activity {
 
 		// A new adapter and listener on every call. A selection in the city spinner then reloads
 		// the districts.
-		CityAdapter cityAdapter = new CityAdapter(this, localList);
+		CityAdapter cityAdapter = new CityAdapter(this, entries);
 		this.citySpinner.setAdapter(cityAdapter);
 		this.citySpinner
 				.setOnItemSelectedListener(new CitySelectListener(this));
@@ -85,40 +84,39 @@ public class City_cnActivity extends Activity {
 		this.dbHelper = new AreaDbHelper(this);
 		this.dbHelper.openDatabase();
 		this.db = this.dbHelper.getDatabase();
-		List<CityEntry> localList = new ArrayList<CityEntry>();
+		List<CityEntry> entries = new ArrayList<CityEntry>();
 		try {
-			Cursor localCursor1 = this.db.rawQuery(
+			Cursor cursor = this.db.rawQuery(
 					"select * from district where pcode=?", new String[] { pcode });
-			int i = localCursor1.getColumnIndex("code");
-			localCursor1.moveToFirst();
+			int codeColumn = cursor.getColumnIndex("code");
+			cursor.moveToFirst();
 			while (true) {
-				boolean bool = localCursor1.isLast();
-				if (bool)
+				if (cursor.isLast())
 					break;
-				Object localObject2 = localCursor1.getString(i);
-				byte[] blob = localCursor1.getBlob(2);
+				String code = cursor.getString(codeColumn);
+				byte[] blob = cursor.getBlob(2);
 				String name = new String(blob, "gbk");
-				CityEntry localCity = new CityEntry();
-				localCity.setName(name);
-				localCity.setCode((String) localObject2);
-				localList.add(localCity);
-				localCursor1.moveToNext();
+				CityEntry entry = new CityEntry();
+				entry.setName(name);
+				entry.setCode(code);
+				entries.add(entry);
+				cursor.moveToNext();
 			}
 			// the loop stops on the last row, so that row is added here
-			int k = localCursor1.getColumnIndex("code");
-			String code = localCursor1.getString(k);
-			byte[] b = localCursor1.getBlob(2);
+			int k = cursor.getColumnIndex("code");
+			String code = cursor.getString(k);
+			byte[] b = cursor.getBlob(2);
 			String name = new String(b, "gbk");
-			CityEntry localCity = new CityEntry();
-			localCity.setName(name);
-			localCity.setCode(code);
-			localList.add(localCity);
-			localCursor1.close();
-		} catch (Exception localException) {
+			CityEntry entry = new CityEntry();
+			entry.setName(name);
+			entry.setCode(code);
+			entries.add(entry);
+			cursor.close();
+		} catch (Exception e) {
 		}
 		this.dbHelper.closeDatabase();
 		this.db.close();
-		CityAdapter cityAdapter = new CityAdapter(this, localList);
+		CityAdapter cityAdapter = new CityAdapter(this, entries);
 		this.areaSpinner.setAdapter(cityAdapter);
 		this.areaSpinner
 				.setOnItemSelectedListener(new AreaSelectListener(this));
@@ -139,40 +137,39 @@ public class City_cnActivity extends Activity {
 		this.dbHelper = new AreaDbHelper(this);
 		this.dbHelper.openDatabase();
 		this.db = this.dbHelper.getDatabase();
-		List<CityEntry> localList = new ArrayList<CityEntry>();
+		List<CityEntry> entries = new ArrayList<CityEntry>();
 		try {
-			Cursor localCursor1 = this.db.rawQuery(
+			Cursor cursor = this.db.rawQuery(
 					"select * from province", null);
-			int i = localCursor1.getColumnIndex("code");
-			localCursor1.moveToFirst();
+			int codeColumn = cursor.getColumnIndex("code");
+			cursor.moveToFirst();
 			while (true) {
-				boolean bool = localCursor1.isLast();
-				if (bool)
+				if (cursor.isLast())
 					break;
-				Object localObject2 = localCursor1.getString(i);
-				byte[] blob = localCursor1.getBlob(2);
+				String code = cursor.getString(codeColumn);
+				byte[] blob = cursor.getBlob(2);
 				String name = new String(blob, "gbk");
-				CityEntry localCity = new CityEntry();
-				localCity.setName(name);
-				localCity.setCode((String) localObject2);
-				localList.add(localCity);
-				localCursor1.moveToNext();
+				CityEntry entry = new CityEntry();
+				entry.setName(name);
+				entry.setCode(code);
+				entries.add(entry);
+				cursor.moveToNext();
 			}
 			// the loop stops on the last row, so that row is added here
-			int k = localCursor1.getColumnIndex("code");
-			String code = localCursor1.getString(k);
-			byte[] b = localCursor1.getBlob(2);
+			int k = cursor.getColumnIndex("code");
+			String code = cursor.getString(k);
+			byte[] b = cursor.getBlob(2);
 			String name = new String(b, "gbk");
-			CityEntry localCity = new CityEntry();
-			localCity.setName(name);
-			localCity.setCode(code);
-			localList.add(localCity);
-			localCursor1.close();
-		} catch (Exception localException) {
+			CityEntry entry = new CityEntry();
+			entry.setName(name);
+			entry.setCode(code);
+			entries.add(entry);
+			cursor.close();
+		} catch (Exception e) {
 		}
 		this.dbHelper.closeDatabase();
 		this.db.close();
-		CityAdapter cityAdapter = new CityAdapter(this, localList);
+		CityAdapter cityAdapter = new CityAdapter(this, entries);
 		this.provinceSpinner.setAdapter(cityAdapter);
 		this.provinceSpinner
 				.setOnItemSelectedListener(new ProvinceSelectListener(this));

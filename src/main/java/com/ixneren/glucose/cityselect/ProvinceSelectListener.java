@@ -11,19 +11,19 @@ final class ProvinceSelectListener implements AdapterView.OnItemSelectedListener
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> paramAdapterView, View arg2,
-			int paramInt, long arg4) {
-		((City_cnActivity) this.activity).selectedProvince = ((CityEntry) paramAdapterView.getItemAtPosition(paramInt))
+	public final void onItemSelected(AdapterView<?> parent, View view,
+			int position, long id) {
+		this.activity.selectedProvince = ((CityEntry) parent.getItemAtPosition(position))
 				.getName();
 		// Both loads get the province code, so the district list is filtered by a pcode equal to
 		// this province code.
-		String str  = ((CityEntry)paramAdapterView.getItemAtPosition(paramInt)).getCode();
+		String code  = ((CityEntry)parent.getItemAtPosition(position)).getCode();
 		// Cities load first, then districts, each replacing its spinner's adapter.
-		this.activity.loadCities(str);
-		this.activity.loadDistricts(str);
+		this.activity.loadCities(code);
+		this.activity.loadDistricts(code);
 	}
 
 	@Override
-	public final void onNothingSelected(AdapterView<?> arg0) {
+	public final void onNothingSelected(AdapterView<?> parent) {
 	}
 }

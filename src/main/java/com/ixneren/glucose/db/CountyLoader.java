@@ -20,23 +20,20 @@ public final class CountyLoader {
 	 * Reads distinct (city_id, city_name) pairs from dict_county in the "CAR" database. Returns an
 	 * empty list when there are no rows.
 	 */
-	public static List<CityBean> loadCounties(Context paramContext) {
-		AreaDbHelper.install(paramContext);
-		List<net.tsz.afinal.db.sqlite.DbModel> localList = FinalDb
-				.create(paramContext, "CAR").findDbModelListBySQL(
+	public static List<CityBean> loadCounties(Context context) {
+		AreaDbHelper.install(context);
+		List<net.tsz.afinal.db.sqlite.DbModel> rows = FinalDb
+				.create(context, "CAR").findDbModelListBySQL(
 						"select distinct city_id,  city_name from dict_county");
-		ArrayList<CityBean> localArrayList = new ArrayList<CityBean>();
+		ArrayList<CityBean> cities = new ArrayList<CityBean>();
 		// The loop has no exit condition of its own and leaves only through the return below.
 		for (int i = 0;; i++) {
-			int j = localList.size();
-			if (i >= j)
-				return localArrayList;
-			CityBean localCountyBean = new CityBean();
-			localCountyBean.setCityId(((net.tsz.afinal.db.sqlite.DbModel) localList
-					.get(i)).getString("city_id"));
-			localCountyBean.setCityName(((net.tsz.afinal.db.sqlite.DbModel) localList
-					.get(i)).getString("city_name"));
-			localArrayList.add(localCountyBean);
+			if (i >= rows.size())
+				return cities;
+			CityBean city = new CityBean();
+			city.setCityId(rows.get(i).getString("city_id"));
+			city.setCityName(rows.get(i).getString("city_name"));
+			cities.add(city);
 		}
 	}
 }

@@ -13,23 +13,23 @@ final class AddToCartCallback implements ResultCallback {
     private final MallGoodsInfoApp goods;
     final GoodsListFragment fragment;
 
-    AddToCartCallback(GoodsListFragment goodslistfragment, MallGoodsInfoApp mallgoodsinfoapp) {
-        fragment = goodslistfragment;
-        goods = mallgoodsinfoapp;
+    AddToCartCallback(GoodsListFragment fragment, MallGoodsInfoApp goods) {
+        this.fragment = fragment;
+        this.goods = goods;
     }
 
     @Override
-    public final void onResult(int i, Object obj) {
+    public final void onResult(int result, Object data) {
         // Results arriving after the fragment is detached are dropped.
         if (fragment.getActivity() != null) {
-            if (i == 1) {
-                // The message starts with the item name. String.valueOf turns a null name into
+            if (result == 1) {
+                // The message starts with the item name. Concatenation turns a null name into
                 // "null" rather than throwing.
-                Toast.makeText(fragment.getActivity(), (new StringBuilder(String.valueOf(goods.getGoodsname()))).append("\u6210\u529F\u52A0\u5165\u8D2D\u7269\u8F66").toString(), 0).show();
+                Toast.makeText(fragment.getActivity(), goods.getGoodsname() + "\u6210\u529F\u52A0\u5165\u8D2D\u7269\u8F66", Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 // Any result code other than 1 is treated as a failure.
-                Toast.makeText(fragment.getActivity(), (new StringBuilder(String.valueOf(goods.getGoodsname()))).append("\u52A0\u5165\u8D2D\u7269\u8F66\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5").toString(), 0).show();
+                Toast.makeText(fragment.getActivity(), goods.getGoodsname() + "\u52A0\u5165\u8D2D\u7269\u8F66\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u7F51\u7EDC\u540E\u91CD\u8BD5", Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {

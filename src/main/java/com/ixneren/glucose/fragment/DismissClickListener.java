@@ -9,12 +9,12 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
 
     final ShoppingCartFragment cartFragment;
 
-    DismissClickListener(ShoppingCartFragment shoppingcartfragment) {
-        cartFragment = shoppingcartfragment;
+    DismissClickListener(ShoppingCartFragment cartFragment) {
+        this.cartFragment = cartFragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

@@ -11,19 +11,19 @@ final class GoodsItemActionListener implements OnGoodsActionListener {
 
     final GoodsListFragment fragment;
 
-    GoodsItemActionListener(GoodsListFragment goodslistfragment) {
-        fragment = goodslistfragment;
+    GoodsItemActionListener(GoodsListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onAction(int i, int j) {
-        // action 2 adds the goods at position i to the shopping car
-        if (j == 2) {
+    public final void onAction(int position, int action) {
+        // action 2 adds the goods at position to the shopping car
+        if (action == 2) {
             // The position is used as-is. Unlike the click listener, there is no check here for
             // negative positions.
-            MallGoodsInfoApp mallgoodsinfoapp = fragment.goods.get(i);
+            MallGoodsInfoApp goods = fragment.goods.get(position);
             // Passes the item itself, not its position, so the result message can still name it.
-            MallApi.addMallShopping(mallgoodsinfoapp, new AddToCartCallback(fragment, mallgoodsinfoapp));
+            MallApi.addMallShopping(goods, new AddToCartCallback(fragment, goods));
         }
     }
 }

@@ -14,19 +14,19 @@ final class GoodsItemClickListener implements android.widget.AdapterView.OnItemC
 
     final GoodsListFragment fragment;
 
-    GoodsItemClickListener(GoodsListFragment goodslistfragment) {
-        fragment = goodslistfragment;
+    GoodsItemClickListener(GoodsListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Negative positions are ignored. Any other position is used directly as an index into the
         // goods list.
-        if (i >= 0) {
+        if (position >= 0) {
             Intent intent = new Intent(fragment.getActivity(), GoodsDetailActivity.class);
             Bundle bundle = new Bundle();
             // The detail screen reads the item under the "goods_detail" key.
-            bundle.putSerializable("goods_detail", fragment.goods.get(i));
+            bundle.putSerializable("goods_detail", fragment.goods.get(position));
             intent.putExtras(bundle);
             fragment.startActivity(intent);
         }

@@ -32,8 +32,8 @@ public final class GoodsListFragment extends Fragment {
     View rootView;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        rootView = layoutinflater.inflate(R.layout.fragment_goods, viewgroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_goods, container, false);
         goodsListView = (ListView) rootView.findViewById(R.id.lvGoods);
         // The adapter is given this same list instance, so later updates must change it in place
         // and then notify the adapter. Assigning a new list would leave the adapter showing the

@@ -13,8 +13,8 @@ final class GoodsListTypeToken extends TypeToken<List<MallGoodsInfoApp>> {
 
     final GoodsFetchCallback fetchCallback;
 
-    GoodsListTypeToken(GoodsFetchCallback goodsfetchcallback) {
+    GoodsListTypeToken(GoodsFetchCallback fetchCallback) {
         super();
-        fetchCallback = goodsfetchcallback;
+        this.fetchCallback = fetchCallback;
     }
 }

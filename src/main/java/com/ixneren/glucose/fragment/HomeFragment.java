@@ -49,8 +49,8 @@ public final class HomeFragment extends Fragment implements android.view.View.On
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        rootView = layoutinflater.inflate(R.layout.fragment_home, viewgroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home, container, false);
         targetText = (TextView) rootView.findViewById(R.id.tvTarget);
         testValueText = (TextView) rootView.findViewById(R.id.tvTestValue);
         testLayout = (LinearLayout) rootView.findViewById(R.id.llTest);
@@ -63,7 +63,7 @@ public final class HomeFragment extends Fragment implements android.view.View.On
         helpLayout.setOnClickListener(this);
         // The format string from home_tip_target gets the fixed value "6.2" as its single
         // argument. For example, a resource like "Target: %s" would show "Target: 6.2".
-        String s = String.format(getResources().getString(R.string.home_tip_target), new Object[]{"6.2"});
+        String s = String.format(getResources().getString(R.string.home_tip_target), "6.2");
         targetText.setText(s);
         return rootView;
     }

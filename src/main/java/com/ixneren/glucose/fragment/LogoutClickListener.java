@@ -13,13 +13,13 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
 
     final ShoppingCartFragment cartFragment;
 
-    LogoutClickListener(ShoppingCartFragment shoppingcartfragment) {
-        cartFragment = shoppingcartfragment;
+    LogoutClickListener(ShoppingCartFragment cartFragment) {
+        this.cartFragment = cartFragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         // The session token and result code are reset in memory before the stored preferences are
         // cleared.
         BloodGuardApplication.getInstance().sessionToken = "";
@@ -28,9 +28,8 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
         PrefsHelper.clearAll(cartFragment.getActivity());
         // restart the app from its launch activity
         Intent intent = cartFragment.getActivity().getBaseContext().getPackageManager().getLaunchIntentForPackage(cartFragment.getActivity().getBaseContext().getPackageName());
-        // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP. It removes activities above the launch
-        // activity if that activity is already in the task.
-        intent.addFlags(0x4000000);
+        // Removes activities above the launch activity if that activity is already in the task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         cartFragment.startActivity(intent);
     }
 }

@@ -13,23 +13,23 @@ final class OrderCancelCallback implements ResultCallback {
     private final MallOrderInfoApp order;
     final OrderListFragment fragment;
 
-    OrderCancelCallback(OrderListFragment orderlistfragment, int i) {
-        fragment = orderlistfragment;
+    OrderCancelCallback(OrderListFragment fragment, int position) {
+        this.fragment = fragment;
         // The order itself is kept, so rows that move while the request is pending do not matter.
-        order = orderlistfragment.orders.get(i);
+        order = fragment.orders.get(position);
     }
 
     @Override
-    public final void onResult(int i, Object obj) {
+    public final void onResult(int result, Object data) {
         if (fragment.getActivity() != null) {
-            if (i == 1) {
+            if (result == 1) {
                 // After this, action 2 on the row shows the unsupported-operation toast.
                 order.setOrderstatus(5);
                 fragment.orderAdapter.notifyDataSetChanged();
                 return;
             } else {
                 // Any result code other than 1 leaves the order status unchanged.
-                Toast.makeText(fragment.getActivity(), "\u64CD\u4F5C\u5931\u8D25", 0).show();
+                Toast.makeText(fragment.getActivity(), "\u64CD\u4F5C\u5931\u8D25", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -13,23 +13,23 @@ final class OrderDeleteCallback implements ResultCallback {
     private final MallOrderInfoApp order;
     final OrderListFragment fragment;
 
-    OrderDeleteCallback(OrderListFragment orderlistfragment, int i) {
-        fragment = orderlistfragment;
+    OrderDeleteCallback(OrderListFragment fragment, int position) {
+        this.fragment = fragment;
         // The order itself is kept, so rows that move while the request is pending do not matter.
-        order = orderlistfragment.orders.get(i);
+        order = fragment.orders.get(position);
     }
 
     @Override
-    public final void onResult(int i, Object obj) {
+    public final void onResult(int result, Object data) {
         if (fragment.getActivity() != null) {
-            if (i == 1) {
+            if (result == 1) {
                 // Removes the order the request was sent for, wherever its row is now.
                 fragment.orders.remove(order);
                 fragment.orderAdapter.notifyDataSetChanged();
                 return;
             } else {
                 // Any result code other than 1 leaves the list unchanged.
-                Toast.makeText(fragment.getActivity(), "\u64CD\u4F5C\u5931\u8D25", 0).show();
+                Toast.makeText(fragment.getActivity(), "\u64CD\u4F5C\u5931\u8D25", Toast.LENGTH_SHORT).show();
                 return;
             }
         }

@@ -18,43 +18,43 @@ final class OrderItemActionListener implements OrderActionListener {
 
     final OrderListFragment fragment;
 
-    OrderItemActionListener(OrderListFragment orderlistfragment) {
-        fragment = orderlistfragment;
+    OrderItemActionListener(OrderListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onOrderAction(int i, int j) {
+    public final void onOrderAction(int position, int op) {
         // action 1 opens the order details, action 2 runs the step for the order's current status
-        if (j == 1) {
+        if (op == 1) {
             // Negative positions are ignored. Any other position indexes the orders list directly.
-            if (i >= 0) {
+            if (position >= 0) {
                 Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("order_detail", fragment.orders.get(i));
+                bundle.putSerializable("order_detail", fragment.orders.get(position));
                 intent.putExtras(bundle);
                 fragment.startActivity(intent);
             }
         } else
-        if (j == 2 && i >= 0) {
+        if (op == 2 && position >= 0) {
             // Status codes 1 to 5 each have a branch; any other value does nothing. A successful
             // cancel sets status 5, and a successful confirm sets status 4. So a confirmed order's
             // next action deletes it, and a cancelled order's next action only shows a message.
-            switch (fragment.orders.get(i).getOrderstatus()) {
+            switch (fragment.orders.get(position).getOrderstatus()) {
                 default:
                     break;
 
                 case 1:
-                    MallOrderInfoApp mallorderinfoapp = fragment.orders.get(i);
-                    TextFieldsBean textfieldsbean = new TextFieldsBean();
+                    MallOrderInfoApp order = fragment.orders.get(position);
+                    TextFieldsBean payInfo = new TextFieldsBean();
                     // Passed as text. For example, a total count of 3 and an amount of 59.8 give
-                    // primary "3" and secondary "59.8".
-                    textfieldsbean.primary = (new StringBuilder(String.valueOf(mallorderinfoapp.getProd_total_num()))).toString();
-                    textfieldsbean.secondary = (new StringBuilder(String.valueOf(mallorderinfoapp.getProd_total_amt()))).toString();
-                    textfieldsbean.tertiary = mallorderinfoapp.getOrderid();
-                    textfieldsbean.quaternary = mallorderinfoapp.getReceiverDsc();
+                    // goodsCount "3" and totalAmount "59.8".
+                    payInfo.goodsCount = String.valueOf(order.getProd_total_num());
+                    payInfo.totalAmount = String.valueOf(order.getProd_total_amt());
+                    payInfo.orderInfo = order.getOrderid();
+                    payInfo.receiver = order.getReceiverDsc();
                     Intent intent = new Intent(fragment.getActivity(), PayActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("order_ex", textfieldsbean);
+                    bundle.putSerializable("order_ex", payInfo);
                     intent.putExtras(bundle);
                     // 1001 is the request code; OrderListFragment.onActivityResult receives the
                     // result.
@@ -64,19 +64,19 @@ final class OrderItemActionListener implements OrderActionListener {
                 case 2:
                     // The callback keeps the row's order, not its position, to update the list
                     // later.
-                    MallApi.cancelMallOrder(fragment.orders.get(i).getOrderid(), new OrderCancelCallback(fragment, i));
+                    MallApi.cancelMallOrder(fragment.orders.get(position).getOrderid(), new OrderCancelCallback(fragment, position));
                     break;
 
                 case 3:
-                    MallApi.confirmMallOrder(fragment.orders.get(i).getOrderid(), new OrderConfirmCallback(fragment, i));
+                    MallApi.confirmMallOrder(fragment.orders.get(position).getOrderid(), new OrderConfirmCallback(fragment, position));
                     break;
 
                 case 4:
-                    MallApi.updateMallOrderDelflag(fragment.orders.get(i).getOrderid(), new OrderDeleteCallback(fragment, i));
+                    MallApi.updateMallOrderDelflag(fragment.orders.get(position).getOrderid(), new OrderDeleteCallback(fragment, position));
                     break;
 
                 case 5:
-                    Toast.makeText(fragment.getActivity(), "\u6682\u4E0D\u652F\u6301\u6B64\u64CD\u4F5C\uFF0C\u5982\u6709\u9700\u8981\u8BF7\u8054\u7CFB\u5BA2\u670D", 0).show();
+                    Toast.makeText(fragment.getActivity(), "\u6682\u4E0D\u652F\u6301\u6B64\u64CD\u4F5C\uFF0C\u5982\u6709\u9700\u8981\u8BF7\u8054\u7CFB\u5BA2\u670D", Toast.LENGTH_SHORT).show();
                     break;
             }
         }

@@ -40,13 +40,13 @@ public final class OrderListFragment extends Fragment {
      * superclass.
      */
     @Override
-    public final void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        rootView = layoutinflater.inflate(R.layout.fragment_goods, viewgroup, false);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_goods, container, false);
         orderListView = (ListView) rootView.findViewById(R.id.lvGoods);
         orders = new ArrayList();
         orderAdapter = new OrderAdapter(getActivity(), orders);

@@ -12,8 +12,8 @@ final class OrderListTypeToken extends TypeToken<List<MallOrderInfoApp>> {
 
     final OrderFetchCallback owner;
 
-    OrderListTypeToken(OrderFetchCallback orderfetchcallback) {
+    OrderListTypeToken(OrderFetchCallback owner) {
         super();
-        owner = orderfetchcallback;
+        this.owner = owner;
     }
 }

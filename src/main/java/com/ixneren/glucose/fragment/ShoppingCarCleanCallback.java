@@ -16,11 +16,11 @@ final class ShoppingCarCleanCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(int i, Object obj) {
+    public final void onResult(int result, Object data) {
         if (fragment.getActivity() == null) {
             return;
         }
-        if (i == 1) {
+        if (result == 1) {
             fragment.cartItems.clear();
             fragment.cartAdapter.notifyDataSetChanged();
             fragment.updateTotals(fragment.cartItems);

@@ -24,14 +24,14 @@ final class ShoppingCarFetchCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(int i, Object obj) {
+    public final void onResult(int result, Object data) {
         fragment.loadingDialog.hideLoading();
         if (fragment.getActivity() != null) {
-            if (i == 1) {
+            if (result == 1) {
                 try {
-                    JSONObject jsonobject = new JSONObject((String) obj);
-                    String rows = jsonobject.getString("rows");
-                    jsonobject.getInt("total");
+                    JSONObject json = new JSONObject((String) data);
+                    String rows = json.getString("rows");
+                    json.getInt("total");
                     List<GoodsInShoppingCar> list = new Gson().fromJson(rows,
                             new TypeToken<List<GoodsInShoppingCar>>() { }.getType());
                     // The adapter holds this same list, so it is replaced in place.
@@ -40,8 +40,8 @@ final class ShoppingCarFetchCallback implements ResultCallback {
                     fragment.cartAdapter.notifyDataSetChanged();
                     fragment.updateTotals(fragment.cartItems);
                     return;
-                } catch (JSONException jsonexception) {
-                    jsonexception.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
             Toast.makeText(fragment.getActivity(), "获取购物车失败，请切换页面刷新重试", Toast.LENGTH_SHORT).show();

@@ -58,23 +58,18 @@ public final class ShoppingCartFragment extends Fragment implements android.view
      * empty list gives "", which submit treats as an empty car.
      */
     private String buildGoodsIds() {
-        String s = "";
+        String ids = "";
         if (cartItems != null) {
-            String s1 = "";
             for (int i = 0; i < cartItems.size(); i++) {
-                StringBuilder stringbuilder = new StringBuilder(String.valueOf(s1));
-                GoodsInShoppingCar goodsinshoppingcar = cartItems.get(i);
-                s1 = stringbuilder.append(goodsinshoppingcar.getId()).toString();
+                ids = ids + cartItems.get(i).getId();
                 // The comma is added after every entry except the last, so there is no trailing
                 // separator.
                 if (i != cartItems.size() - 1) {
-                    s1 = (new StringBuilder(String.valueOf(s1))).append(",").toString();
+                    ids = ids + ",";
                 }
             }
-
-            s = s1;
         }
-        return s;
+        return ids;
     }
 
     /**
@@ -95,10 +90,10 @@ public final class ShoppingCartFragment extends Fragment implements android.view
         } else {
             // A null or empty list gives count 0 and total 0, and also shows the empty-car toast.
             itemCount = 0;
-            Toast.makeText(getActivity(), "\u8D2D\u7269\u8F66\u662F\u7A7A\u7684", 0).show();
+            Toast.makeText(getActivity(), "\u8D2D\u7269\u8F66\u662F\u7A7A\u7684", Toast.LENGTH_SHORT).show();
         }
-        itemCountText.setText((new StringBuilder("\u8D2D\u7269\u8F66\u5185\u5546\u54C1\u6570\u91CF:")).append(itemCount).append("\u4EF6").toString());
-        totalPriceText.setText((new StringBuilder("\u603B\u4EF7:")).append(totalPrice).toString());
+        itemCountText.setText("\u8D2D\u7269\u8F66\u5185\u5546\u54C1\u6570\u91CF:" + itemCount + "\u4EF6");
+        totalPriceText.setText("\u603B\u4EF7:" + totalPrice);
     }
 
     /**
@@ -107,16 +102,16 @@ public final class ShoppingCartFragment extends Fragment implements android.view
     private void clearCart() {
         // An empty or null cart sends no request.
         if (cartItems != null && !cartItems.isEmpty()) {
-            String s = "";
+            String ids = "";
             for (int i = 0; i < cartItems.size(); i++) {
                 // Produces the same comma-joined id string as buildGoodsIds.
-                s = (new StringBuilder(String.valueOf(s))).append(cartItems.get(i).getId()).toString();
+                ids = ids + cartItems.get(i).getId();
                 if (i < cartItems.size() - 1) {
-                    s = (new StringBuilder(String.valueOf(s))).append(",").toString();
+                    ids = ids + ",";
                 }
             }
 
-            MallApi.deleteMallShopping(s, new ShoppingCarCleanCallback(this));
+            MallApi.deleteMallShopping(ids, new ShoppingCarCleanCallback(this));
         }
     }
 
@@ -136,21 +131,21 @@ public final class ShoppingCartFragment extends Fragment implements android.view
                 if (BloodGuardApplication.getInstance().isResultOk()) {
                     (new AlertDialog.Builder(getActivity())).setMessage("\u5F53\u524D\u7528\u6237\u662F\u8BD5\u7528\u7528\u6237\uFF0C\u4E0D\u80FD\u63D0\u4EA4\u8BA2\u5355\u3002\u5982\u9700\u8D2D\u4E70\u5546\u54C1\uff0c\u8BF7\u91CD\u542F\u5E76\u6CE8\u518C\u6216\u767B\u5F55\u4E3A\u6B63\u5F0F\u7528\u6237\u540E\u8D2D\u4E70,\u4F60\u9700\u8981\u91CD\u65B0\u767B\u5F55\u6216\u6CE8\u518C\u5417\uFF1F").setNegativeButton("\u91CD\u65B0\u767B\u5F55", new LogoutClickListener(this)).setPositiveButton("\u4E0D\u767B\u5F55", new DismissClickListener(this)).show();
                 } else {
-                    String s = buildGoodsIds();
+                    String goodsIds = buildGoodsIds();
                     // The empty check uses the id string, not itemCount.
-                    if (TextUtils.isEmpty(s)) {
-                        Toast.makeText(getActivity(), "\u8D2D\u7269\u8F66\u662F\u7A7A\u7684", 0).show();
+                    if (TextUtils.isEmpty(goodsIds)) {
+                        Toast.makeText(getActivity(), "\u8D2D\u7269\u8F66\u662F\u7A7A\u7684", Toast.LENGTH_SHORT).show();
                     } else {
                         // Summary text is the count, fixed text, then the total. For example, 2
                         // entries totalling 14.5 read as "2…14.5".
-                        String s1 = (new StringBuilder(String.valueOf(itemCount))).append("\u4EF6\u5546\u54C1\uFF0C\u5171").append(totalPrice).toString();
+                        String summary = itemCount + "\u4EF6\u5546\u54C1\uFF0C\u5171" + totalPrice;
                         Intent intent = new Intent(getActivity(), SelectAddressActivity.class);
-                        intent.putExtra("goodsIds", s);
+                        intent.putExtra("goodsIds", goodsIds);
                         intent.putExtra("shoppingNum", itemCount);
                         // Sent as a float extra, so the receiving activity must read it as a
                         // float.
                         intent.putExtra("shoppingPrice", totalPrice);
-                        intent.putExtra("shoppingInf", s1);
+                        intent.putExtra("shoppingInf", summary);
                         startActivity(intent);
                     }
                 }
@@ -159,9 +154,8 @@ public final class ShoppingCartFragment extends Fragment implements android.view
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
-        rootView = layoutinflater.inflate(R.layout.fragment_shopping_car, viewgroup, false);
-        View rootView = this.rootView;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_shopping_car, container, false);
         cartListView = (ListView) rootView.findViewById(R.id.lvShoppingCar);
         itemCountText = (TextView) rootView.findViewById(R.id.tvNum);
         totalPriceText = (TextView) rootView.findViewById(R.id.tvPriceTotal);

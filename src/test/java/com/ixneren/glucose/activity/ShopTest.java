@@ -227,7 +227,7 @@ public class ShopTest extends AppTest {
 		for (String[] outcome : outcomes) {
 			com.alipay.sdk.app.b.answer = outcome[0];
 			com.ixneren.glucose.bean.TextFieldsBean order = new com.ixneren.glucose.bean.TextFieldsBean();
-			order.tertiary = "out_trade_no=1";
+			order.orderInfo = "out_trade_no=1";
 			PayActivity pay = Robolectric.buildActivity(PayActivity.class, new Intent().putExtra("order_ex", order)).setup().get();
 			click(pay, R.id.btPayAli);
 			waitForToast(outcome[1]);
