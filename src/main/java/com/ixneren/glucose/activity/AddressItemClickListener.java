@@ -13,7 +13,7 @@ final class AddressItemClickListener implements AdapterView.OnItemClickListener 
 	 * Only the position is used; the view and row id are ignored.
 	 */
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		SelectAddressActivity.selectAddress(activity, position);
 	}
 }

@@ -162,7 +162,7 @@ public class BsHistoryActivity extends Activity implements View.OnClickListener 
 				Toast.makeText(activity, "未获取到历史数据", Toast.LENGTH_SHORT).show();
 			}
 			// The scroll offset is taken before the graph is rebuilt and resized.
-			// RestoreScrollTask is posted so that it runs after the new layout.
+			// BsHistoryScrollTask is posted so that it runs after the new layout.
 			int scrollX = activity.graphScroll.getScrollX();
 			activity.graphData = new GraphData((int) halfWidth, activity.records);
 			Log.i("recordView", activity.graphData + " # " + activity.graphData.height);
@@ -329,7 +329,7 @@ public class BsHistoryActivity extends Activity implements View.OnClickListener 
 		
 		long currentTime = 0;
 		int dayCount = 0;
-		// The query window runs from 60 days ago to now, both ends formatted by DateUtils.format.
+		// The query window runs from 60 days ago to now, both ends formatted by DateUtils.formatTime.
 		Calendar calendar = Calendar.getInstance();
 		currentTime = calendar.getTimeInMillis();
 		String endTime = DateUtils.formatTime(currentTime);

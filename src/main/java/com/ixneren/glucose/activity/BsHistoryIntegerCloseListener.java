@@ -6,9 +6,9 @@ final class BsHistoryIntegerCloseListener
     implements android.view.View.OnClickListener
 {
 
-    BsHistoryIntegerCloseListener(BsHistoryIntegerActivity bshistoryintegeractivity)
+    BsHistoryIntegerCloseListener(BsHistoryIntegerActivity activity)
     {
-        activity = bshistoryintegeractivity;
+        this.activity = activity;
     }
 
     @Override

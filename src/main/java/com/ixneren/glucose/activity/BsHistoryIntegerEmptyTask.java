@@ -4,9 +4,9 @@ final class BsHistoryIntegerEmptyTask
     implements Runnable
 {
 
-    BsHistoryIntegerEmptyTask(BsHistoryIntegerActivity bshistoryintegeractivity)
+    BsHistoryIntegerEmptyTask(BsHistoryIntegerActivity activity)
     {
-        activity = bshistoryintegeractivity;
+        this.activity = activity;
     }
 
     /**

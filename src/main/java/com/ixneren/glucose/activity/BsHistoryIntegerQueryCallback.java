@@ -14,37 +14,37 @@ final class BsHistoryIntegerQueryCallback
     implements ResultCallback
 {
 
-    BsHistoryIntegerQueryCallback(BsHistoryIntegerActivity bshistoryintegeractivity)
+    BsHistoryIntegerQueryCallback(BsHistoryIntegerActivity activity)
     {
-        activity = bshistoryintegeractivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onResult(int i, Object obj)
+    public final void onResult(int code, Object result)
     {
-        String s = (String)obj;
+        String response = (String)result;
         // Only status 1 parses the reply; other statuses show the failure toast.
-        if(i == 1)
+        if(code == 1)
             try
             {
-                JSONObject jsonobject = new JSONObject(s);
-                String s1 = jsonobject.getString("rows");
-                int j = jsonobject.getInt("total");
+                JSONObject json = new JSONObject(response);
+                String rows = json.getString("rows");
+                int total = json.getInt("total");
                 Gson gson = new Gson();
-                List list = (List)gson.fromJson(s1, (new BsHistoryIntegerRecordTypeToken(this)).getType());
+                List list = gson.fromJson(rows, (new BsHistoryIntegerRecordTypeToken(this)).getType());
                 // Both calls receive the same parsed list, and records are prepared before being
                 // shown.
                 BsHistoryIntegerActivity.onRecordsLoaded(activity, list);
                 BsHistoryIntegerActivity.showGraph(activity, list);
                 return;
             }
-            catch(JSONException jsonexception)
+            catch(JSONException e)
             {
                 // Malformed JSON is only logged; no toast appears and nothing is shown.
-                jsonexception.printStackTrace();
+                e.printStackTrace();
                 return;
             }
-        Toast.makeText(activity, "\u5386\u53F2\u8BB0\u5F55\u67E5\u8BE2\u5931\u8D25", 0).show();
+        Toast.makeText(activity, "\u5386\u53F2\u8BB0\u5F55\u67E5\u8BE2\u5931\u8D25", Toast.LENGTH_SHORT).show();
     }
 
     final BsHistoryIntegerActivity activity;

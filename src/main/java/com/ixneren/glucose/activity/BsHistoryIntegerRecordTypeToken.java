@@ -11,9 +11,9 @@ import java.util.List;
 final class BsHistoryIntegerRecordTypeToken extends TypeToken<List<BsRecord>>
 {
 
-    BsHistoryIntegerRecordTypeToken(BsHistoryIntegerQueryCallback bshistoryintegerquerycallback)
+    BsHistoryIntegerRecordTypeToken(BsHistoryIntegerQueryCallback handler)
     {
-        handler = bshistoryintegerquerycallback;
+        this.handler = handler;
     }
 
     final BsHistoryIntegerQueryCallback handler;

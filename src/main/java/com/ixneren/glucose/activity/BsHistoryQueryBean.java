@@ -7,9 +7,9 @@ package com.ixneren.glucose.activity;
 final class BsHistoryQueryBean
 {
 
-    BsHistoryQueryBean(BsHistoryActivity bshistoryactivity)
+    BsHistoryQueryBean(BsHistoryActivity activity)
     {
-        activity = bshistoryactivity;
+        this.activity = activity;
         total = 0;
         curSize = 0;
     }
@@ -17,7 +17,8 @@ final class BsHistoryQueryBean
     @Override
     public final String toString()
     {
-        return (new StringBuilder("QueryHistoryBean [startTime=")).append(startTime).append(", endTime=").append(endTime).append(", userName=").append(userName).append(", page=").append(page).append(", total=").append(total).append(", curSize=").append(curSize).append("]").toString();
+        return "QueryHistoryBean [startTime=" + startTime + ", endTime=" + endTime + ", userName=" + userName + ", page=" + page
+                + ", total=" + total + ", curSize=" + curSize + "]";
     }
 
     int curSize;

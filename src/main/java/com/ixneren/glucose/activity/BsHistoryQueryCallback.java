@@ -14,40 +14,40 @@ final class BsHistoryQueryCallback
     implements ResultCallback
 {
 
-    BsHistoryQueryCallback(BsHistoryActivity bshistoryactivity, BsHistoryQueryBean bshistoryquerybean)
+    BsHistoryQueryCallback(BsHistoryActivity activity, BsHistoryQueryBean queryBean)
     {
-        activity = bshistoryactivity;
-        queryBean = bshistoryquerybean;
+        this.activity = activity;
+        this.queryBean = queryBean;
     }
 
     @Override
-    public final void onResult(int i, Object obj)
+    public final void onResult(int code, Object result)
     {
-        String s = (String)obj;
+        String response = (String)result;
         // Only status 1 parses the reply; any other status shows the failure toast.
-        if(i == 1)
+        if(code == 1)
             try
             {
-                JSONObject jsonobject = new JSONObject(s);
+                JSONObject json = new JSONObject(response);
                 // The rows text is handed to Gson, which turns it into a list of BsRecord objects.
-                String s1 = jsonobject.getString("rows");
-                int j = jsonobject.getInt("total");
+                String rows = json.getString("rows");
+                int total = json.getInt("total");
                 Gson gson = new Gson();
-                List list = (List)gson.fromJson(s1, (new BsHistoryRecordTypeToken(this)).getType());
+                List list = gson.fromJson(rows, (new BsHistoryRecordTypeToken(this)).getType());
                 // The summary is updated first; the total is then stored on the query before the
                 // records are shown.
-                BsHistoryActivity.showAverages(activity, jsonobject);
-                queryBean.total = j;
+                BsHistoryActivity.showAverages(activity, json);
+                queryBean.total = total;
                 BsHistoryActivity.onRecordsLoaded(activity, queryBean, list);
                 return;
             }
-            catch(JSONException jsonexception)
+            catch(JSONException e)
             {
                 // Malformed JSON is only logged; no toast is shown and the screen keeps its state.
-                jsonexception.printStackTrace();
+                e.printStackTrace();
                 return;
             }
-        Toast.makeText(activity, "\u5386\u53F2\u8BB0\u5F55\u67E5\u8BE2\u5931\u8D25", 0).show();
+        Toast.makeText(activity, "\u5386\u53F2\u8BB0\u5F55\u67E5\u8BE2\u5931\u8D25", Toast.LENGTH_SHORT).show();
     }
 
     final BsHistoryActivity activity;

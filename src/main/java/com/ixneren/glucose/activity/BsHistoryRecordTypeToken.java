@@ -11,9 +11,9 @@ import java.util.List;
 final class BsHistoryRecordTypeToken extends TypeToken<List<BsRecord>>
 {
 
-    BsHistoryRecordTypeToken(BsHistoryQueryCallback bshistoryquerycallback)
+    BsHistoryRecordTypeToken(BsHistoryQueryCallback handler)
     {
-        handler = bshistoryquerycallback;
+        this.handler = handler;
     }
 
     final BsHistoryQueryCallback handler;

@@ -4,10 +4,10 @@ final class BsHistoryScrollTask
     implements Runnable
 {
 
-    BsHistoryScrollTask(BsHistoryActivity bshistoryactivity, int i)
+    BsHistoryScrollTask(BsHistoryActivity activity, int scrollX)
     {
-        activity = bshistoryactivity;
-        scrollX = i;
+        this.activity = activity;
+        this.scrollX = scrollX;
     }
 
     @Override

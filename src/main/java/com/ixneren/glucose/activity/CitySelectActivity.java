@@ -68,21 +68,21 @@ public class CitySelectActivity extends Activity implements View.OnClickListener
         countryHeadView = (TextView) findViewById(R.id.tvHeadCountry);
 
         //标题
-        ImageView aLeftImgBtn = (ImageView) findViewById(R.id.ivLeft);
-        TextView aTitle = (TextView) findViewById(R.id.tvTitle);
+        ImageView leftImage = (ImageView) findViewById(R.id.ivLeft);
+        TextView title = (TextView) findViewById(R.id.tvTitle);
 
         //左按钮
-        aLeftImgBtn.setVisibility(View.VISIBLE);
-        aLeftImgBtn.setOnClickListener(new CitySelectCloseListener(this));
+        leftImage.setVisibility(View.VISIBLE);
+        leftImage.setOnClickListener(new CitySelectCloseListener(this));
 
         //右按钮
-        TextView aRightTxteBtn = (TextView) findViewById(R.id.tvRight);
-        aRightTxteBtn.setText("保存");
-        aRightTxteBtn.setVisibility(View.VISIBLE);
-        aRightTxteBtn.setOnClickListener(new CitySelectReloadListener(this));
+        TextView rightText = (TextView) findViewById(R.id.tvRight);
+        rightText.setText("保存");
+        rightText.setVisibility(View.VISIBLE);
+        rightText.setOnClickListener(new CitySelectReloadListener(this));
 
        
-        aTitle.setText("编辑联系地址");
+        title.setText("编辑联系地址");
         
         Intent intent = getIntent();
         String tempZone = intent.getStringExtra("zone");

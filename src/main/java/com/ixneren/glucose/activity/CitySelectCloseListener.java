@@ -6,9 +6,9 @@ final class CitySelectCloseListener
     implements android.view.View.OnClickListener
 {
 
-    CitySelectCloseListener(CitySelectActivity cityselectactivity)
+    CitySelectCloseListener(CitySelectActivity activity)
     {
-        activity = cityselectactivity;
+        this.activity = activity;
     }
 
     @Override

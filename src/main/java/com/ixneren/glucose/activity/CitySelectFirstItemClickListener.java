@@ -9,21 +9,21 @@ final class CitySelectFirstItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    CitySelectFirstItemClickListener(CitySelectActivity cityselectactivity)
+    CitySelectFirstItemClickListener(CitySelectActivity activity)
     {
-        activity = cityselectactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Choosing a city clears the county name and reloads counties for the new city code.
-        activity.cityName = ((CityEntry)adapterview.getItemAtPosition(i)).getName();
+        activity.cityName = ((CityEntry)parent.getItemAtPosition(position)).getName();
         activity.countryName = "";
-        activity.selectedCity = ((CityEntry)adapterview.getItemAtPosition(i)).getCode();
+        activity.selectedCity = ((CityEntry)parent.getItemAtPosition(position)).getCode();
         activity.loadCounties(activity.selectedCity, "");
         // The highlight and head texts update after the county list is requested.
-        CitySelectActivity.markSelected(activity.cityAdapter, activity.cityItems, i);
+        CitySelectActivity.markSelected(activity.cityAdapter, activity.cityItems, position);
         activity.refreshHeadTexts();
     }
 

@@ -6,15 +6,15 @@ final class CitySelectReloadListener
     implements android.view.View.OnClickListener
 {
 
-    CitySelectReloadListener(CitySelectActivity cityselectactivity)
+    CitySelectReloadListener(CitySelectActivity activity)
     {
-        activity = cityselectactivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view)
     {
-        // Delegates to the activity's static reload, passing the held activity.
+        // Delegates to the activity's static saveAndFinish, passing the held activity.
         CitySelectActivity.saveAndFinish(activity);
     }
 

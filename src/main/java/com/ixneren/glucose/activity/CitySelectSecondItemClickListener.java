@@ -10,20 +10,20 @@ final class CitySelectSecondItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    CitySelectSecondItemClickListener(CitySelectActivity cityselectactivity)
+    CitySelectSecondItemClickListener(CitySelectActivity activity)
     {
-        activity = cityselectactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // At this level only the county name and code change; province and city stay as chosen.
-        activity.countryName = ((CityEntry)adapterview.getItemAtPosition(i)).getName();
-        activity.selectedCountry = ((CityEntry)adapterview.getItemAtPosition(i)).getCode();
+        activity.countryName = ((CityEntry)parent.getItemAtPosition(position)).getName();
+        activity.selectedCountry = ((CityEntry)parent.getItemAtPosition(position)).getCode();
         // The toast joins province, city and county with spaces; a null part prints as "null".
-        Toast.makeText(activity, (new StringBuilder(String.valueOf(activity.provinceName))).append(" ").append(activity.cityName).append(" ").append(activity.countryName).toString(), 1).show();
-        CitySelectActivity.markSelected(activity.countryAdapter, activity.countryItems, i);
+        Toast.makeText(activity, activity.provinceName + " " + activity.cityName + " " + activity.countryName, Toast.LENGTH_LONG).show();
+        CitySelectActivity.markSelected(activity.countryAdapter, activity.countryItems, position);
         activity.refreshHeadTexts();
     }
 

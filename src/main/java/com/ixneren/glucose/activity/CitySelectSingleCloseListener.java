@@ -6,9 +6,9 @@ final class CitySelectSingleCloseListener
     implements android.view.View.OnClickListener
 {
 
-    CitySelectSingleCloseListener(CitySelectActivitySingle cityselectactivitysingle)
+    CitySelectSingleCloseListener(CitySelectActivitySingle activity)
     {
-        activity = cityselectactivitysingle;
+        this.activity = activity;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ixneren.glucose.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,24 +11,24 @@ final class CitySelectSingleItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    CitySelectSingleItemClickListener(CitySelectActivitySingle cityselectactivitysingle)
+    CitySelectSingleItemClickListener(CitySelectActivitySingle activity)
     {
-        activity = cityselectactivitysingle;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // position 0 is the list header
-        if(i != 0)
+        if(position != 0)
         {
             // The adapter index is one less than the list position because of the header; for
             // example, position 3 reads item 2.
-            CityBean citybean = (CityBean)activity.cityAdapter.getItem(i - 1);
+            CityBean city = (CityBean)activity.cityAdapter.getItem(position - 1);
             Intent intent = new Intent();
-            intent.putExtra("city_name", citybean.getCityName());
-            // -1 is RESULT_OK, so the caller receives city_name in the intent.
-            activity.setResult(-1, intent);
+            intent.putExtra("city_name", city.getCityName());
+            // The caller receives city_name in the intent.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }

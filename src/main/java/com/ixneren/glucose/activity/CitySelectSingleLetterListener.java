@@ -6,19 +6,19 @@ final class CitySelectSingleLetterListener
     implements OnLetterSelectedListener
 {
 
-    CitySelectSingleLetterListener(CitySelectActivitySingle cityselectactivitysingle)
+    CitySelectSingleLetterListener(CitySelectActivitySingle activity)
     {
-        activity = cityselectactivitysingle;
+        this.activity = activity;
     }
 
     @Override
-    public final void onLetterSelected(String s)
+    public final void onLetterSelected(String letter)
     {
         // Only the first character is used, and an empty string throws. -1 means no city under
         // that letter.
-        int i = activity.cityAdapter.getPositionForChar(s.charAt(0));
-        if(i != -1)
-            activity.countryListView.setSelection(i + activity.countryListView.getHeaderViewsCount());
+        int position = activity.cityAdapter.getPositionForChar(letter.charAt(0));
+        if(position != -1)
+            activity.countryListView.setSelection(position + activity.countryListView.getHeaderViewsCount());
     }
 
     final CitySelectActivitySingle activity;

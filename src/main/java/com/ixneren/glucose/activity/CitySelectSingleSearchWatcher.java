@@ -10,27 +10,27 @@ final class CitySelectSingleSearchWatcher
     implements TextWatcher
 {
 
-    CitySelectSingleSearchWatcher(CitySelectActivitySingle cityselectactivitysingle)
+    CitySelectSingleSearchWatcher(CitySelectActivitySingle activity)
     {
-        activity = cityselectactivitysingle;
+        this.activity = activity;
     }
 
     @Override
-    public final void afterTextChanged(Editable editable)
-    {
-    }
-
-    @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void afterTextChanged(Editable s)
     {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
         // Filters on every change with the full current text; a cleared field passes an empty
         // string.
-        CitySelectActivitySingle.filterData(activity, charsequence.toString());
+        CitySelectActivitySingle.filterData(activity, s.toString());
     }
 
     final CitySelectActivitySingle activity;

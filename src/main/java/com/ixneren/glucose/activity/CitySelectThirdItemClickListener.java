@@ -9,26 +9,26 @@ final class CitySelectThirdItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    CitySelectThirdItemClickListener(CitySelectActivity cityselectactivity)
+    CitySelectThirdItemClickListener(CitySelectActivity activity)
     {
-        activity = cityselectactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Choosing a province resets city and county names and codes, so no stale lower level
         // remains.
-        activity.provinceName = ((CityEntry)adapterview.getItemAtPosition(i)).getName();
+        activity.provinceName = ((CityEntry)parent.getItemAtPosition(position)).getName();
         activity.cityName = "";
         activity.countryName = "";
         activity.selectedCity = "";
         activity.selectedCountry = "";
-        activity.selectedProvince = ((CityEntry)adapterview.getItemAtPosition(i)).getCode();
+        activity.selectedProvince = ((CityEntry)parent.getItemAtPosition(position)).getCode();
         activity.loadCities(activity.selectedProvince, "");
         // selectedCountry was just cleared, so counties load with an empty code.
         activity.loadCounties(activity.selectedCountry, "");
-        CitySelectActivity.markSelected(activity.provinceAdapter, activity.provinceItems, i);
+        CitySelectActivity.markSelected(activity.provinceAdapter, activity.provinceItems, position);
         activity.refreshHeadTexts();
     }
 

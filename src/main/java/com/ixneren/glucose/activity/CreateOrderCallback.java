@@ -20,7 +20,7 @@ final class CreateOrderCallback implements ResultCallback {
 		// Success needs both code 1 and a non-empty order id; an empty id counts as failure.
 		if (code == 1 && !TextUtils.isEmpty(orderId)) {
 			SelectAddressActivity.startPay(activity, address, orderId);
-			// createOrder runs before finish, while the activity is still open.
+			// startPay runs before finish, while the activity is still open.
 			activity.finish();
 		} else {
 			Toast.makeText(activity, "生成订单失败", Toast.LENGTH_SHORT).show();

@@ -55,11 +55,11 @@ public class GoodsDetailActivity extends Activity {
         addCartButton = (Button)findViewById(R.id.btAddShoppingCar);
 
         //标题
-        ImageView aLeftImgBtn = (ImageView)findViewById(R.id.ivLeft);
-        TextView aTitle = (TextView)findViewById(R.id.tvTitle);
-        aLeftImgBtn.setVisibility(View.VISIBLE);
-        aLeftImgBtn.setOnClickListener(new GoodsDetailCloseListener(this));
-        aTitle.setText("商品详情");
+        ImageView leftImage = (ImageView)findViewById(R.id.ivLeft);
+        TextView title = (TextView)findViewById(R.id.tvTitle);
+        leftImage.setVisibility(View.VISIBLE);
+        leftImage.setOnClickListener(new GoodsDetailCloseListener(this));
+        title.setText("商品详情");
 
         goods = (MallGoodsInfoApp)getIntent().getSerializableExtra("goods_detail");
 

@@ -6,9 +6,9 @@ final class GoodsDetailCloseListener
     implements android.view.View.OnClickListener
 {
 
-    GoodsDetailCloseListener(GoodsDetailActivity goodsdetailactivity)
+    GoodsDetailCloseListener(GoodsDetailActivity activity)
     {
-        activity = goodsdetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -60,10 +60,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         testValueText = (TextView)findViewById(R.id.tvTestValue);
         guardDayText = (TextView)findViewById(R.id.tvGuardDay);
         // 标题
-        ImageView aLeftImgBtn = (ImageView)findViewById(R.id.ivLeft);
+        ImageView leftImage = (ImageView)findViewById(R.id.ivLeft);
         findViewById(R.id.tvTitle);
-        aLeftImgBtn.setVisibility(View.GONE);
-        aLeftImgBtn.setOnClickListener(new HomeCloseListener(this));
+        leftImage.setVisibility(View.GONE);
+        leftImage.setOnClickListener(new HomeCloseListener(this));
 
         CharSequence str = getResources().getString(R.string.home_tip_target);
         // The target range "4.0-6.9" is inserted into the format placeholder of the resource

@@ -6,9 +6,9 @@ final class HomeCloseListener
     implements android.view.View.OnClickListener
 {
 
-    HomeCloseListener(HomeActivity homeactivity)
+    HomeCloseListener(HomeActivity activity)
     {
-        activity = homeactivity;
+        this.activity = activity;
     }
 
     @Override

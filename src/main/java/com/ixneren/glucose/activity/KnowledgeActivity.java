@@ -23,16 +23,15 @@ public class KnowledgeActivity extends Activity {
 
         webView = (WebView)findViewById(R.id.wbKnowledge);
         // 标题
-        ImageView aLeftImgBtn = (ImageView)findViewById(R.id.ivLeft);
-        TextView aTitle = (TextView)findViewById(R.id.tvTitle);
-        aLeftImgBtn.setVisibility(View.VISIBLE);
-        aLeftImgBtn.setOnClickListener(new KnowledgeCloseListener(this));
-        aTitle.setText("血糖知识");
+        ImageView leftImage = (ImageView)findViewById(R.id.ivLeft);
+        TextView title = (TextView)findViewById(R.id.tvTitle);
+        leftImage.setVisibility(View.VISIBLE);
+        leftImage.setOnClickListener(new KnowledgeCloseListener(this));
+        title.setText("血糖知识");
 
         // Any exception from loadUrl is only printed, and the page stays blank.
         try {
-            String url = knowledgeUrl;
-            webView.loadUrl(url);
+            webView.loadUrl(knowledgeUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,9 +6,9 @@ final class KnowledgeCloseListener
     implements android.view.View.OnClickListener
 {
 
-    KnowledgeCloseListener(KnowledgeActivity knowledgeactivity)
+    KnowledgeCloseListener(KnowledgeActivity activity)
     {
-        activity = knowledgeactivity;
+        this.activity = activity;
     }
 
     @Override

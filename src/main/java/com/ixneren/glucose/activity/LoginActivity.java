@@ -118,8 +118,8 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 	}
 
-	private void login(String userid, String passWord) {
-		CloudApi.login(userid, passWord, new LoginResponseHandler(this, userid, passWord));
+	private void login(String userName, String password) {
+		CloudApi.login(userName, password, new LoginResponseHandler(this, userName, password));
 	}
 
 	final void navigateToHome() {

@@ -14,21 +14,21 @@ final class LoginResponseHandler
     implements ResultMessageCallback
 {
 
-    LoginResponseHandler(LoginActivity loginactivity, String s, String s1)
+    LoginResponseHandler(LoginActivity activity, String userName, String password)
     {
-        activity = loginactivity;
-        userName = s;
-        password = s1;
+        this.activity = activity;
+        this.userName = userName;
+        this.password = password;
     }
 
     @Override
-    public final void onResult(int i, Object obj, String s)
+    public final void onResult(int code, Object result, String message)
     {
-        PatientBean patientbean = (PatientBean)obj;
-        // The cast runs for every status; a null obj casts without error.
-        if(i == 1)
+        PatientBean patientbean = (PatientBean)result;
+        // The cast runs for every status; a null result casts without error.
+        if(code == 1)
         {
-            Log.d("user", (new StringBuilder("LoginActivity doLoginMethod patientBean:\n")).append(patientbean.toString()).toString());
+            Log.d("user", "LoginActivity doLoginMethod patientBean:\n" + patientbean.toString());
             try
             {
                 // Application state is filled in before the account is saved and home opens.
@@ -59,12 +59,12 @@ final class LoginResponseHandler
             }
         } else
         {
-            String s1 = s;
+            String text = message;
             // The server message is preferred; the localized fallback is used only when it is
             // empty or null.
-            if(TextUtils.isEmpty(s))
-                s1 = activity.getString(com.ixneren.glucose.R.string.user_login_toast_login_failure);
-            Toast.makeText(activity, s1, 0).show();
+            if(TextUtils.isEmpty(message))
+                text = activity.getString(com.ixneren.glucose.R.string.user_login_toast_login_failure);
+            Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
             return;
         }
     }

@@ -6,9 +6,9 @@ final class MainCloseListener
     implements android.view.View.OnClickListener
 {
 
-    MainCloseListener(MainActivity mainactivity)
+    MainCloseListener(MainActivity activity)
     {
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class MarketCloseListener
     implements android.view.View.OnClickListener
 {
 
-    MarketCloseListener(MarketActivity marketactivity)
+    MarketCloseListener(MarketActivity activity)
     {
-        activity = marketactivity;
+        this.activity = activity;
     }
 
     @Override

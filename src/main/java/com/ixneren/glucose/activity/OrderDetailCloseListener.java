@@ -6,9 +6,9 @@ final class OrderDetailCloseListener
     implements android.view.View.OnClickListener
 {
 
-    OrderDetailCloseListener(OrderDetailActivity orderdetailactivity)
+    OrderDetailCloseListener(OrderDetailActivity activity)
     {
-        activity = orderdetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -19,7 +19,7 @@ final class PatientInfoCallback implements ResultCallback {
 		PatientBean patientBean = (PatientBean) result;
 		// Loading is dismissed before the code is checked, so it closes on both outcomes.
 		UserEditActivity.dismissLoading(activity);
-		// A null bean counts as failure even with code 1, so fillUserInfo never gets a null
+		// A null bean counts as failure even with code 1, so showPatientInfo never gets a null
 		// patient.
 		if (code == 1 && patientBean != null) {
 			activity.patient = patientBean;

@@ -24,7 +24,7 @@ final class RegistLoginCallback implements ResultCallback {
 	public final void onResult(int code, Object result) {
 		String message = (String) result;
 		if (code == 1) {
-			// On success the result string is passed to loginAfterRegist together with the stored
+			// On success the result string is passed to onRegistSuccess together with the stored
 			// credentials.
 			RegistActivity.onRegistSuccess(parent.activity, mobile, password, message);
 		} else {

@@ -248,7 +248,7 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 					
 					PrefsHelper.getInstance();
 					// The value stored here is the one divided by 18, not the raw device value.
-					getSharedPreferences("test", 0).edit().putFloat("lastTestValue", bloodGlucose).commit();
+					getSharedPreferences("test", MODE_PRIVATE).edit().putFloat("lastTestValue", bloodGlucose).commit();
 					
 					//上传血糖
 					BsRecord bsRecord = new BsRecord();
@@ -616,7 +616,7 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 		
 		PrefsHelper.getInstance();
 		if(!StringUtils.isEmpty(macString)){
-			getSharedPreferences("test", 0).edit().putString("bsMac", macString).commit();
+			getSharedPreferences("test", MODE_PRIVATE).edit().putString("bsMac", macString).commit();
 		}
 		LogUtils.log("TestBsActivityTemp", "doAfterRecMac, mac:" + macString);
 	}
@@ -648,8 +648,7 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 		afterDinerLayout.setSelected(false);
 		beforeSleepLayout.setSelected(false);
 		waterLayout.setSelected(false);
-		String section = "";
-		section = getTimeSectionName(id);
+		String section = getTimeSectionName(id);
 
 		if (id == 1) {
 			beforeDinerLayout.requestFocus();
@@ -721,10 +720,10 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 	private void showLastValue() {
 		float v = PrefsHelper.getInstance().getLastTestValue(this);
 		// A negative stored value is shown as "-".
-		String time = v >= 0 ? DateUtils.formatDecimal(v) : "-";
-		String tempString = getResources().getString(R.string.test_last_value);//最后测试值
+		String lastValue = v >= 0 ? DateUtils.formatDecimal(v) : "-";
+		String label = getResources().getString(R.string.test_last_value);//最后测试值
 		
-		lastValueText.setText(tempString + time);
+		lastValueText.setText(label + lastValue);
 	}
 
 	private void highlightStep(int mode){
@@ -795,7 +794,7 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 			
 			//保存
 			PrefsHelper.getInstance();
-			getSharedPreferences("test", 0).edit().putInt("bkCode", bkCode).commit();
+			getSharedPreferences("test", MODE_PRIVATE).edit().putInt("bkCode", bkCode).commit();
 			Toast.makeText(this, R.string.test_bk_success, Toast.LENGTH_SHORT).show();	
 			break;
 		default:
@@ -861,19 +860,19 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 		//显示脉冲码
 		PrefsHelper.getInstance();
 		// -1 marks a missing value, so it falls back to 25 like any out-of-range code.
-		bkCode = getSharedPreferences("test", 0).getInt("bkCode", -1);
+		bkCode = getSharedPreferences("test", MODE_PRIVATE).getInt("bkCode", -1);
 		if(bkCode <=0 || bkCode > 49){
 			bkCode = 25;
 		}
 		codeEdit.setText(bkCode + "");
 		
 		PrefsHelper.getInstance();
-		macSent = Boolean.valueOf(getSharedPreferences("test", 0).getBoolean("bsMacIsSend", false));
+		macSent = getSharedPreferences("test", MODE_PRIVATE).getBoolean("bsMacIsSend", false);
 		PrefsHelper.getInstance();
-		savedMac = getSharedPreferences("test", 0).getString("bsMac", "");
+		savedMac = getSharedPreferences("test", MODE_PRIVATE).getString("bsMac", "");
 		
 		PrefsHelper.getInstance();
-		Object boundObj = StringUtils.toObject(getSharedPreferences("test", 0).getString("timeBound", ""));
+		Object boundObj = StringUtils.toObject(getSharedPreferences("test", MODE_PRIVATE).getString("timeBound", ""));
 		TimeBoundSetBean tBound;
 		if(boundObj != null && boundObj instanceof TimeBoundSetBean){
 			tBound = (TimeBoundSetBean) boundObj;
@@ -903,17 +902,17 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 		timeSection = getIntent().getIntExtra("selctTime", timeSection);
 		highlightTimeSection(timeSection);
 		
-		SharedPreferences degreeInfo = getSharedPreferences("SYSDATA_UNIT", Context.MODE_PRIVATE);
-		settings.minValue = degreeInfo.getInt("sms_content", 0);
+		SharedPreferences unitPrefs = getSharedPreferences("SYSDATA_UNIT", Context.MODE_PRIVATE);
+		settings.minValue = unitPrefs.getInt("sms_content", 0);
 
-		SharedPreferences detailInfo = getSharedPreferences("SYSDATA_PEAK", Context.MODE_PRIVATE);
-		settings.ceiling = detailInfo.getInt("sms_content", settings.maxValue);
+		SharedPreferences peakPrefs = getSharedPreferences("SYSDATA_PEAK", Context.MODE_PRIVATE);
+		settings.ceiling = peakPrefs.getInt("sms_content", settings.maxValue);
 
-		SharedPreferences paiuQueryInfo = getSharedPreferences("SYSDATA_HUMANNUM", Context.MODE_PRIVATE);
-		settings.extra = paiuQueryInfo.getInt("sms_content", 0);
+		SharedPreferences userCountPrefs = getSharedPreferences("SYSDATA_HUMANNUM", Context.MODE_PRIVATE);
+		settings.extra = userCountPrefs.getInt("sms_content", 0);
 
-		SharedPreferences whuQueryInfo = getSharedPreferences("SYSDATA_HUMANNUMCUR", Context.MODE_PRIVATE);
-		settings.step = whuQueryInfo.getInt("sms_content", 0);
+		SharedPreferences currentUserPrefs = getSharedPreferences("SYSDATA_HUMANNUMCUR", Context.MODE_PRIVATE);
+		settings.step = currentUserPrefs.getInt("sms_content", 0);
 		
 		String keyString = "";
 		

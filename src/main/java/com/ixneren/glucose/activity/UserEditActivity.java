@@ -127,9 +127,8 @@ public class UserEditActivity extends Activity implements View.OnClickListener {
 			// non-empty.
 			lifeAddress = data.getStringExtra("zone");
 			selectedAddress = data.getStringExtra("address");
-			String str = selectedAddress;
-			if (!TextUtils.isEmpty(str)) {
-				addressEdit.setText(str);
+			if (!TextUtils.isEmpty(selectedAddress)) {
+				addressEdit.setText(selectedAddress);
 			}
 		}
 	}

@@ -9,7 +9,7 @@ final class UserEditCancelListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Closes the edit screen without calling saveUserInfo.
+	 * Closes the edit screen without saving.
 	 */
 	@Override
 	public final void onClick(View v) {

@@ -3,21 +3,21 @@ package com.ixneren.glucose.activity;
 import android.content.DialogInterface;
 
 /**
- * Cancel button handler. It only closes the dialog and never calls confirmEdit.
+ * Logout dialog cancel button. It only closes the dialog and never logs out.
  */
 final class UserEditCancelListener2
     implements android.content.DialogInterface.OnClickListener
 {
 
-    UserEditCancelListener2(UserEditActivity useractivity)
+    UserEditCancelListener2(UserEditActivity activity)
     {
-        activity = useractivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 
     final UserEditActivity activity;

@@ -3,22 +3,22 @@ package com.ixneren.glucose.activity;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that commits the user edit. It dismisses first, then calls confirmEdit on the held
- * activity.
+ * Logout dialog button. It dismisses first, then logs out through UserEditActivity.logout with
+ * the held activity.
  */
 final class UserEditConfirmListener
     implements android.content.DialogInterface.OnClickListener
 {
 
-    UserEditConfirmListener(UserEditActivity useractivity)
+    UserEditConfirmListener(UserEditActivity activity)
     {
-        activity = useractivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialoginterface, int i)
+    public final void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         UserEditActivity.logout(activity);
     }
 

@@ -9,7 +9,7 @@ final class UserEditSaveListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The save button hands off to saveUserInfo; the view is not used.
+	 * The logout title button asks for confirmation first; the view is not used.
 	 */
 	@Override
 	public final void onClick(View v) {

@@ -37,7 +37,7 @@ final class UserLoginCallback implements ResultMessageCallback {
 				BloodGuardApplication.getInstance().sessionToken = credentials.userName;
 
 				// The patient id is stored as a string, for example 42 becomes "42". The same form
-				// is passed to saveCredentials below.
+				// is passed to saveAccount below.
 				BloodGuardApplication.getInstance().resultCode = patientBean.patientId + "";
 				UserEditActivity.saveAccount(activity, credentials.userName, credentials.password, patientBean.patientId + "");
 				activity.patient = patientBean;

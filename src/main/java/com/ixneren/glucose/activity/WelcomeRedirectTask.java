@@ -11,28 +11,28 @@ final class WelcomeRedirectTask
     implements Runnable
 {
 
-    WelcomeRedirectTask(WelcomeActivity welcomeactivity)
+    WelcomeRedirectTask(WelcomeActivity activity)
     {
-        activity = welcomeactivity;
+        this.activity = activity;
     }
 
     @Override
     public final void run()
     {
         PrefsHelper.getInstance();
-        AccountInfo accountinfo = PrefsHelper.loadAccount(activity);
+        AccountInfo account = PrefsHelper.loadAccount(activity);
         // A null or empty stored token means no saved session, so the user goes to login.
-        if(TextUtils.isEmpty(accountinfo.userName))
+        if(TextUtils.isEmpty(account.userName))
         {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else
         {
             // Copies the saved token and id into application-wide state before home opens.
-            BloodGuardApplication.getInstance().sessionToken = accountinfo.userName;
-            BloodGuardApplication.getInstance().resultCode = accountinfo.userId;
-            Intent intent1 = new Intent(activity, HomeActivity.class);
-            activity.startActivity(intent1);
+            BloodGuardApplication.getInstance().sessionToken = account.userName;
+            BloodGuardApplication.getInstance().resultCode = account.userId;
+            Intent intent = new Intent(activity, HomeActivity.class);
+            activity.startActivity(intent);
         }
         // Finishes in both branches so the welcome screen is not left on the back stack.
         activity.finish();
