@@ -130,8 +130,8 @@ public final class SignalDecoder {
 			}
 			data = new int[55];
 			System.arraycopy(samples, scanPos, data, 0, 55);
-			boolean res2 = pds.scanPulse(data);
-			if (res2) {
+			boolean found = pds.scanPulse(data);
+			if (found) {
 				if (pds.state==1) {
 					pulseStart = pds.length+scanPos;
 					break;
@@ -194,7 +194,7 @@ public final class SignalDecoder {
 						return false;
 					}
 					System.arraycopy(samples, pos, pulse, 0, 55);
-					boolean res2 = false;
+					boolean found = false;
 					if (pd.searchingHigh) {
 						pd.start = PulseScanner.findNegative(pulse, 0);
 						if (pd.start == 100) {
@@ -212,7 +212,7 @@ public final class SignalDecoder {
 									else
 										pd.state = 1;
 								}
-								res2 = true;
+								found = true;
 							}
 						}
 					} else {
@@ -231,13 +231,13 @@ public final class SignalDecoder {
 									pd.state = 0;
 								else
 									pd.state = 1;
-								res2 = true;
+								found = true;
 							}
 						}
 						
 					}
 
-					if (res2) {
+					if (found) {
 						if (pd.state == 1) {
 							pos = pos + pd.length;
 							bitString += "1";
@@ -257,11 +257,11 @@ public final class SignalDecoder {
 				// Each byte becomes a space plus two lowercase hex digits, e.g. 0x0A gives " 0a".
 				// Only the printed copy is uppercased.
 				for (i = 0; i < 13; i++) {
-					String s1 = Integer.toHexString(decodedBytes[i] & 0xff);
-					if (s1.length()==1)
-						hex += " 0" + s1;
+					String digits = Integer.toHexString(decodedBytes[i] & 0xff);
+					if (digits.length()==1)
+						hex += " 0" + digits;
 					else
-						hex += " " + s1;
+						hex += " " + digits;
 				}
 				System.out.println("AudioReceive="+hex.toUpperCase());
 				hexResult = hex;				
