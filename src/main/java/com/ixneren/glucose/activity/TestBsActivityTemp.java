@@ -903,23 +903,23 @@ public class TestBsActivityTemp extends Activity implements View.OnClickListener
 		highlightTimeSection(timeSection);
 		
 		SharedPreferences unitPrefs = getSharedPreferences("SYSDATA_UNIT", Context.MODE_PRIVATE);
-		settings.minValue = unitPrefs.getInt("sms_content", 0);
+		settings.unit = unitPrefs.getInt("sms_content", 0);
 
 		SharedPreferences peakPrefs = getSharedPreferences("SYSDATA_PEAK", Context.MODE_PRIVATE);
 		settings.ceiling = peakPrefs.getInt("sms_content", settings.maxValue);
 
 		SharedPreferences userCountPrefs = getSharedPreferences("SYSDATA_HUMANNUM", Context.MODE_PRIVATE);
-		settings.extra = userCountPrefs.getInt("sms_content", 0);
+		settings.userCount = userCountPrefs.getInt("sms_content", 0);
 
 		SharedPreferences currentUserPrefs = getSharedPreferences("SYSDATA_HUMANNUMCUR", Context.MODE_PRIVATE);
-		settings.step = currentUserPrefs.getInt("sms_content", 0);
+		settings.currentUser = currentUserPrefs.getInt("sms_content", 0);
 		
 		String keyString = "";
 		
-		if(settings.step == 0){
+		if(settings.currentUser == 0){
 			keyString = "测试账号";
 		}else{
-			SharedPreferences accountInfo = getSharedPreferences("HUMAN_ID" + (settings.step -1), Context.MODE_PRIVATE);
+			SharedPreferences accountInfo = getSharedPreferences("HUMAN_ID" + (settings.currentUser -1), Context.MODE_PRIVATE);
 			keyString =accountInfo.getString("sms_content", "");
 		}
 		accountName = keyString;

@@ -92,14 +92,14 @@ public final class SelectIllDialog extends Dialog {
 
         // Changes to these attributes take effect only once they are passed back through
         // setAttributes.
-        WindowManager.LayoutParams localLayoutParams = window.getAttributes();
+        WindowManager.LayoutParams params = window.getAttributes();
         // 设置窗体透明度
-        localLayoutParams.alpha = 1.0F;
+        params.alpha = 1.0F;
         // 对齐方式
-        localLayoutParams.gravity = Gravity.CENTER;
+        params.gravity = Gravity.CENTER;
         // 设置窗体左右铺满屏幕
-        localLayoutParams.width = AppInitializer.getScreenWidth();
-        window.setAttributes(localLayoutParams);
+        params.width = AppInitializer.getScreenWidth();
+        window.setAttributes(params);
 
         gridView = (GridView) contentView.findViewById(R.id.gvIllStatus);
         adapter = new IllStatusAdapter(this.context, this.symptoms);
