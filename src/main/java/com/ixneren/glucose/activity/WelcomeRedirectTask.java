@@ -20,17 +20,17 @@ final class WelcomeRedirectTask
     public final void run()
     {
         PrefsHelper.getInstance();
-        AccountInfo account = PrefsHelper.loadAccount(activity);
+        AccountInfo accountinfo = PrefsHelper.loadAccount(activity);
         // A null or empty stored token means no saved session, so the user goes to login.
-        if(TextUtils.isEmpty(account.userName))
+        if(TextUtils.isEmpty(accountinfo.userName))
         {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else
         {
             // Copies the saved token and id into application-wide state before home opens.
-            BloodGuardApplication.getInstance().sessionToken = account.userName;
-            BloodGuardApplication.getInstance().resultCode = account.userId;
+            BloodGuardApplication.getInstance().sessionToken = accountinfo.userName;
+            BloodGuardApplication.getInstance().resultCode = accountinfo.userId;
             Intent intent = new Intent(activity, HomeActivity.class);
             activity.startActivity(intent);
         }
