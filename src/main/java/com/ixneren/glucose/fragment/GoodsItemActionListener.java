@@ -17,7 +17,7 @@ final class GoodsItemActionListener implements OnGoodsActionListener {
 
     @Override
     public final void onAction(int position, int action) {
-        // action 2 adds the goods at position to the shopping car
+        // action 2 adds the goods at that position to the shopping car
         if (action == 2) {
             // The position is used as-is. Unlike the click listener, there is no check here for
             // negative positions.
